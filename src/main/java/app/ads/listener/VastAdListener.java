@@ -1,0 +1,10 @@
+package app.ads.listener;
+
+import vast.VastModel;
+
+/**
+ * Adds a VastModel callback on top of AdEventListener's events.
+ */
+public interface VastAdListener extends AdEventListener {
+    void onVastModelLoaded(VastModel i);
+}

@@ -1,0 +1,21 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import io.bidmachine.media3.extractor.metadata.mp4.SmtaMetadataEntry;
+
+/**
+ * Rebuilds the entry from a parcel. newArray returns an array of i null entries.
+ */
+public final class SmtaMetadataEntryCreator implements Parcelable.Creator {
+    @Override
+    public SmtaMetadataEntry createFromParcel(Parcel parcel) {
+        return new SmtaMetadataEntry(parcel, null);
+    }
+
+    @Override
+    public SmtaMetadataEntry[] newArray(int i) {
+        return new SmtaMetadataEntry[i];
+    }
+}

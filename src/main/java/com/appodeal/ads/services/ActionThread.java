@@ -1,0 +1,33 @@
+package com.appodeal.ads.services;
+
+import com.appodeal.ads.modules.common.internal.service.Service;
+
+import kotlin.coroutines.Continuation;
+
+public final class ActionThread extends gc.c_2 {
+    public Service service;
+    public Object result;
+    public int label;
+    public final SlideThread owner;
+
+    public ActionThread(SlideThread slideThread, Continuation continuation) {
+        super(continuation);
+        this.owner = slideThread;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the continuation as being resumed
+        this.label |= Integer.MIN_VALUE;
+        // The arguments are null because the resumed call reads its state from this continuation
+        // instead.
+        Object initialize = this.owner.initialize_0E7RQCE(null, null, this);
+        // The suspension marker goes back unchanged so the caller suspends as well. Only a
+        // finished result gets wrapped.
+        if (initialize == fc.a_2.COROUTINE_SUSPENDED) {
+            return initialize;
+        }
+        return new ac.m_2<>(initialize);
+    }
+}

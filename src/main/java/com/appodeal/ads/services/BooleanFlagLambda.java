@@ -1,0 +1,36 @@
+package com.appodeal.ads.services;
+
+import io.sentry.x2_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+public final class BooleanFlagLambda extends gc.h_2 implements Function2 {
+    public boolean flag;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        boolean bool = ((Boolean) obj).booleanValue();
+        Continuation completion = (Continuation) obj2;
+        return ((BooleanFlagLambda) create(Boolean.valueOf(bool), completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        x2_2.e0(obj);
+        // Returns the captured flag unchanged.
+        return Boolean.valueOf(this.flag);
+    }
+
+    public BooleanFlagLambda(Continuation continuation) {
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        BooleanFlagLambda lambda = new BooleanFlagLambda(completion);
+        lambda.flag = ((Boolean) obj).booleanValue();
+        return lambda;
+    }
+}
