@@ -1,0 +1,223 @@
+package start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start (no test): runs MainActivity through its real lifecycle in Robolectric on a landscape phone screen,
+ * plays the steps of the file given as -Dsteps, prints every toast and dialog that shows, and stops the app
+ * through onPause/onStop. With -Dserver=true the game server's stand-in is started first on loopback and the host
+ * settings point at it. Steps, one a line ('#' starts a comment):
+ * tap X Y | press CODE | drag CARD to X Y | text STRING | back | wait MS | shot NAME | finish
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class Start {
+    private Activity activity;
+    private int toasts, dialogs;
+
+    @Test
+    public void run() throws Exception {
+        String steps = System.getProperty("steps", "");
+        List<String> lines = steps.isEmpty() || steps.startsWith("$") ? List.of("wait 3000", "finish")
+                : Files.readAllLines(new File(steps).toPath());
+        if ("true".equals(System.getProperty("server"))) {
+            int[] ports = Devices.startServer();
+            System.out.println("server stand-in on 127.0.0.1, http " + ports[0]);
+        }
+        Devices.pointAtServer(org.robolectric.RuntimeEnvironment.getApplication());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName("qu.ga.pika.MainActivity").asSubclass(Activity.class), new Intent());
+        controller.setup();
+        activity = controller.get();
+        report();
+        for (String line : lines) {
+            String[] w = line.trim().split("\\s+", 2);
+            if (w[0].isEmpty() || w[0].startsWith("#")) continue;
+            System.out.println("> " + line.trim());
+            String arg = w.length > 1 ? w[1] : "";
+            switch (w[0]) {
+                case "tap": { String[] xy = arg.split("\\s+"); tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); break; }
+                case "press": press(Integer.parseInt(arg.trim())); break;
+                case "drag": drag(arg); break;
+                case "text": text(arg); break;
+                case "back": activity.onBackPressed(); break;
+                case "wait": idle(Long.parseLong(arg.trim())); break;
+                case "shot": shot(arg.trim()); break;
+                case "finish": activity.finish(); break;
+                default: System.out.println("unknown step: " + line);
+            }
+            idle(100);
+            report();
+            if (activity.isFinishing()) break;
+        }
+        controller.pause().stop();
+        idle(200);
+        report();
+        if (!activity.isFinishing()) controller.destroy();
+        System.out.println("stopped");
+    }
+
+    /** Runs the main looper while real time passes, so background threads and posted work both go on. */
+    private void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void report() {
+        List<Toast> shown = org.robolectric.Shadows.shadowOf(activity.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++)
+            System.out.println("toast: " + toastText(shown.get(toasts)));
+        List<Dialog> ds = ShadowDialog.getShownDialogs();
+        for (; dialogs < ds.size(); dialogs++) {
+            Dialog d = ds.get(dialogs);
+            StringBuilder b = new StringBuilder("dialog:");
+            if (d instanceof android.app.AlertDialog)
+                texts(d.getWindow().getDecorView(), b);
+            System.out.println(b);
+        }
+    }
+
+    private static CharSequence toastText(Toast t) {
+        try {
+            Field f = Toast.class.getDeclaredField("mText");
+            f.setAccessible(true);
+            return (CharSequence) f.get(t);
+        } catch (ReflectiveOperationException e) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+    }
+
+    private static void texts(View v, StringBuilder b) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0)
+            b.append(" [").append(((TextView) v).getText()).append(']');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    private View root() {
+        List<Dialog> ds = ShadowDialog.getShownDialogs();
+        Dialog d = ds.isEmpty() ? null : ds.get(ds.size() - 1);
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    private void touch(View target, int action, float x, float y, long down) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        target.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private void tap(float x, float y) throws InterruptedException {
+        View r = root();
+        long down = SystemClock.uptimeMillis();
+        touch(r, MotionEvent.ACTION_DOWN, x, y, down);
+        idle(60);
+        touch(r, MotionEvent.ACTION_UP, x, y, down);
+    }
+
+    /** Clicks the shown button whose code ("type", the index of its caption) is the one given. */
+    private void press(int code) {
+        View v = find(root(), "type", code);
+        if (v == null) { System.out.println("no button " + code + " shows"); return; }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        System.out.println("button " + code + " at " + at[0] + " " + at[1]);
+        v.performClick();
+    }
+
+    private static View find(View v, String field, int value) {
+        if (v.isShown()) {
+            for (Class<?> c = v.getClass(); c != View.class && c != null; c = c.getSuperclass())
+                try {
+                    Field f = c.getDeclaredField(field);
+                    f.setAccessible(true);
+                    if (f.getType() == int.class && f.getInt(v) == value && v.hasOnClickListeners()) return v;
+                    break;
+                } catch (NoSuchFieldException e) { } catch (IllegalAccessException e) { break; }
+            if (v instanceof ViewGroup)
+                for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                    View f = find(((ViewGroup) v).getChildAt(i), field, value);
+                    if (f != null) return f;
+                }
+        }
+        return null;
+    }
+
+    /** drag CARD to X Y: CARD is the card's index in GameHelper.cards (0..35), dragged to window point X Y. */
+    private void drag(String arg) throws Exception {
+        String[] w = arg.split("\\s+");
+        View card = (View) ((Object[]) Class.forName("app.core.GameHelper").getField("cards").get(null))[Integer.parseInt(w[0])];
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        float x0 = at[0] + card.getWidth() / 2f, y0 = at[1] + card.getHeight() / 2f;
+        float x1 = Float.parseFloat(w[w.length - 2]), y1 = Float.parseFloat(w[w.length - 1]);
+        View r = root();
+        long down = SystemClock.uptimeMillis();
+        touch(r, MotionEvent.ACTION_DOWN, x0, y0, down);
+        for (int i = 1; i <= 10; i++) {
+            idle(20);
+            touch(r, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, down);
+        }
+        touch(r, MotionEvent.ACTION_UP, x1, y1, down);
+    }
+
+    /** Types into the focused text field, else the first shown one. */
+    private void text(String s) {
+        View f = activity.getCurrentFocus();
+        EditText e = f instanceof EditText ? (EditText) f : firstEdit(root());
+        if (e == null) { System.out.println("no text field shows"); return; }
+        e.setText(s);
+    }
+
+    private static EditText firstEdit(View v) {
+        if (v instanceof EditText && v.isShown()) return (EditText) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEdit(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        return null;
+    }
+
+    private void shot(String name) throws Exception {
+        View v = root();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        File dir = new File(System.getProperty("shots", "shots"));
+        dir.mkdirs();
+        File out = new File(dir, name.endsWith(".png") ? name : name + ".png");
+        try (FileOutputStream o = new FileOutputStream(out)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
+        System.out.println("shot: " + out);
+    }
+}
