@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
  * settings point at it. Steps, one a line ('#' starts a comment):
  * tap X Y | press CODE | drag CARD to X Y | text STRING | back | wait MS | shot NAME | finish
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class Start {
@@ -53,10 +53,7 @@ public class Start {
             int[] ports = Devices.startServer();
             System.out.println("server stand-in on 127.0.0.1, http " + ports[0]);
         }
-        Devices.pointAtServer(org.robolectric.RuntimeEnvironment.getApplication());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-                Class.forName("qu.ga.pika.MainActivity").asSubclass(Activity.class), new Intent());
-        controller.setup();
+        ActivityController<? extends Activity> controller = Devices.launch(new Intent());
         activity = controller.get();
         report();
         for (String line : lines) {
@@ -86,13 +83,8 @@ public class Start {
         System.out.println("stopped");
     }
 
-    /** Runs the main looper while real time passes, so background threads and posted work both go on. */
-    private void idle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-        } while (System.currentTimeMillis() < end);
+    private void idle(long ms) {
+        Devices.idle(ms);
     }
 
     private void report() {

@@ -1,0 +1,66 @@
+package app.core;
+
+import android.os.Handler;
+
+import java.util.ArrayList;
+
+/**
+ * The hand of one seat (1 to 4): its cards in order and where they are laid out. It holds no view, since
+ * GameHelper makes the four hands in its static initializer.
+ */
+public final class PagedLayout {
+    /** The seat, 1 to 4. */
+    public final int layoutType;
+    public final ArrayList<TileView> cache = new ArrayList<>();
+    /** The seat's player is male (the small icon); false is female. */
+    public boolean enabled;
+    /** The seat takes part in the game. */
+    public boolean loaded;
+    /** The cards are fanned and shown. */
+    public boolean visible;
+    public float offsetX;
+    public float offsetY;
+    public float itemSize;
+
+    public PagedLayout(final int seat) {
+        this.layoutType = seat;
+    }
+
+    public synchronized int getCount() {
+        return cache.size();
+    }
+
+    public synchronized TileView getItem(final int index) {
+        return index >= 0 && index < cache.size() ? cache.get(index) : null;
+    }
+
+    /** Takes a card into the hand; false when it is already there. */
+    public synchronized boolean insertItem(final TileView card) {
+        if (card == null || cache.contains(card)) return false;
+        cache.add(card);
+        card.setMode(layoutType);
+        return true;
+    }
+
+    public synchronized boolean removeItem(final TileView card) {
+        return cache.remove(card);
+    }
+
+    public synchronized void clear() {
+        cache.clear();
+    }
+
+    /** Lays the hand out again on the main looper: into place, then fanned, the local hand enlarged. */
+    public void relayout(final boolean visible) {
+        try {
+            this.visible = visible;
+            final int count = getCount();
+            final Handler handler = new Handler(GameHelper.hostContext.getContext().getMainLooper());
+            handler.post(new LayoutAnimTask(this, count, 2));
+            handler.post(new LayoutAnimTask(this, count, 1));
+            if (layoutType == GameHelper.hintIndex) handler.post(new LayoutAnimTask(this, count, 0));
+        } catch (final Throwable t) {
+            GameHelper.logException("hr", t);
+        }
+    }
+}

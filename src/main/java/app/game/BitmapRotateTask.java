@@ -1,0 +1,127 @@
+package app.game;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.core.GameHelper;
+import app.core.GameView;
+
+/**
+ * Shows an image received from another seat on that seat's pile label. The rotation depends on
+ * where the sender sits relative to GameHelper.hintIndex.
+ */
+public final class BitmapRotateTask implements Runnable {
+    public final GameSession owner;
+    public final byte[] imageBytes;
+    public final int dataLength;
+    public final char orientation;
+
+    public BitmapRotateTask(GameSession owner, byte[] imageBytes, int dataLength, char orientation) {
+        super();
+        this.owner = owner;
+        this.imageBytes = imageBytes;
+        this.dataLength = dataLength;
+        this.orientation = orientation;
+    }
+
+    @Override
+    public void run() {
+        GameView self = this.owner;
+        byte[] relayData = this.imageBytes;
+        try {
+            byte[] imageData = relayData;
+            // dataLength includes the header. A value below 7 gives a negative length, so the
+            // decode throws and the outer catch logs it.
+            int dataLength = this.dataLength;
+            // The image data follows a 7-byte header.
+            Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 7, dataLength - 7);
+            // An image that cannot be decoded is dropped without a log entry.
+            if (bitmap == null)
+                return;
+            // The angle follows (orientation - hintIndex) mod 4: 1 gives 270, 2 gives 0 and 3
+            // gives 90. For example, with hintIndex 2 and sender '4' the offset is 2, so the angle
+            // is 0 degrees. A hintIndex outside 1 to 4 shows nothing.
+            switch (GameHelper.hintIndex) {
+                case 1: {
+                    try {
+                        // A sender equal to hintIndex, or any other character, matches no case and
+                        // shows nothing.
+                        switch (this.orientation) {
+                            case '2':
+                                self.pile2Label.setIcon(bitmap, 270f);
+                                return;
+                            case '3':
+                                self.pile3Label.setIcon(bitmap, 0f);
+                                return;
+                            case '4':
+                                self.pile4Label.setIcon(bitmap, 90f);
+                                return;
+                        }
+                    } catch (Throwable error) {
+                        // A failing rotate is logged and the task ends; no other label is tried.
+                        GameHelper.logDebug("gomf", error.getMessage());
+                    }
+                    break;
+                }
+                case 2: {
+                    try {
+                        switch (this.orientation) {
+                            case '1':
+                                self.pile1Label.setIcon(bitmap, 90f);
+                                return;
+                            case '3':
+                                self.pile3Label.setIcon(bitmap, 270f);
+                                return;
+                            case '4':
+                                self.pile4Label.setIcon(bitmap, 0f);
+                                return;
+                        }
+                    } catch (Throwable error) {
+                        GameHelper.logDebug("gomf", error.getMessage());
+                    }
+                    break;
+                }
+                case 3: {
+                    try {
+                        switch (this.orientation) {
+                            case '1':
+                                self.pile1Label.setIcon(bitmap, 0f);
+                                return;
+                            case '2':
+                                self.pile2Label.setIcon(bitmap, 90f);
+                                return;
+                            case '4':
+                                self.pile4Label.setIcon(bitmap, 270f);
+                                return;
+                        }
+                    } catch (Throwable error) {
+                        GameHelper.logDebug("gomf", error.getMessage());
+                    }
+                    break;
+                }
+                case 4: {
+                    try {
+                        switch (this.orientation) {
+                            case '1':
+                                self.pile1Label.setIcon(bitmap, 270f);
+                                return;
+                            case '2':
+                                self.pile2Label.setIcon(bitmap, 0f);
+                                return;
+                            case '3':
+                                self.pile3Label.setIcon(bitmap, 90f);
+                                return;
+                        }
+                    } catch (Throwable error) {
+                        GameHelper.logDebug("gomf", error.getMessage());
+                    }
+                    break;
+                }
+                default:
+                    return;
+            }
+        } catch (Throwable error) {
+            GameHelper.logDebug("gomf", error.getMessage());
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for media3's ParsableByteArray: only what app.ads.CacheTable uses.
+package bytes;
+
+public final class ScratchBuffer {
+    public final byte[] data;
+
+    public ScratchBuffer(final int limit) {
+        data = new byte[limit];
+    }
+}

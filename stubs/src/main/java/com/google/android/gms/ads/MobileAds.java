@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK's MobileAds: only what the game calls; reports initialization at once.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class MobileAds {
+
+    private MobileAds() {
+    }
+
+    /** Calls the listener back on the main looper. */
+    public static void initialize(final Context context, final OnInitializationCompleteListener listener) {
+        if (listener == null) return;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus() { }));
+    }
+}

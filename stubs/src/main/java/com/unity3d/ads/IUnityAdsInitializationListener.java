@@ -1,0 +1,9 @@
+// Stand-in for the Unity Ads SDK's IUnityAdsInitializationListener: only what the game implements.
+package com.unity3d.ads;
+
+public interface IUnityAdsInitializationListener {
+
+    void onInitializationComplete();
+
+    void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message);
+}

@@ -1,0 +1,27 @@
+// Stand-in for a Sentry internal (JSON serialization helpers): only what app.ads.CacheTable calls.
+package io.sentry.util;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class b_2 {
+    public static final Charset a = StandardCharsets.UTF_8;
+
+    private b_2() {
+    }
+
+    /** The calendar's fields as a map, the form Sentry serializes a Calendar in. */
+    public static Map<String, Object> a(final Calendar calendar) {
+        final Map<String, Object> map = new HashMap<>();
+        map.put("year", calendar.get(Calendar.YEAR));
+        map.put("month", calendar.get(Calendar.MONTH));
+        map.put("dayOfMonth", calendar.get(Calendar.DAY_OF_MONTH));
+        map.put("hourOfDay", calendar.get(Calendar.HOUR_OF_DAY));
+        map.put("minute", calendar.get(Calendar.MINUTE));
+        map.put("second", calendar.get(Calendar.SECOND));
+        return map;
+    }
+}

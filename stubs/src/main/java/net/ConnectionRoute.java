@@ -1,0 +1,5 @@
+// Stand-in for OkHttp's Route: app.ads.CacheTable only hands it out of its route list.
+package net;
+
+public final class ConnectionRoute {
+}
