@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
  * plays the steps of the file given as -Dsteps, prints every toast and dialog that shows, and stops the app
  * through onPause/onStop. With -Dserver=true the game server's stand-in is started first on loopback and the host
  * settings point at it. Steps, one a line ('#' starts a comment):
- * tap X Y | press CODE | drag CARD to X Y | text STRING | back | wait MS | shot NAME | finish
+ * tap X Y | press CODE | drag CARD to X Y | text STRING | back | wait MS | shot NAME | state | finish
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +70,7 @@ public class Start {
                 case "wait": idle(Long.parseLong(arg.trim())); break;
                 case "shot": shot(arg.trim()); break;
                 case "finish": activity.finish(); break;
+                case "state": state(); break;
                 default: System.out.println("unknown step: " + line);
             }
             idle(100);
@@ -87,7 +88,12 @@ public class Start {
         Devices.idle(ms);
     }
 
+    private int logs;
+
     private void report() {
+        List<org.robolectric.shadows.ShadowLog.LogItem> items = org.robolectric.shadows.ShadowLog.getLogsForTag("xyz");
+        for (; logs < items.size(); logs++)
+            if ("true".equals(System.getProperty("log"))) System.out.println("log: " + items.get(logs).msg);
         List<Toast> shown = org.robolectric.Shadows.shadowOf(activity.getApplication()).getShownToasts();
         for (; toasts < shown.size(); toasts++)
             System.out.println("toast: " + toastText(shown.get(toasts)));
@@ -103,9 +109,10 @@ public class Start {
 
     private static CharSequence toastText(Toast t) {
         try {
-            Field f = Toast.class.getDeclaredField("mText");
+            Object shadow = org.robolectric.shadow.api.Shadow.extract(t);
+            Field f = shadow.getClass().getDeclaredField("text");
             f.setAccessible(true);
-            return (CharSequence) f.get(t);
+            return (CharSequence) f.get(shadow);
         } catch (ReflectiveOperationException e) {
             return ShadowToast.getTextOfLatestToast();
         }
@@ -145,7 +152,10 @@ public class Start {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         System.out.println("button " + code + " at " + at[0] + " " + at[1]);
-        v.performClick();
+        if (v.hasOnClickListeners()) { v.performClick(); return; }
+        long down = SystemClock.uptimeMillis();
+        touch(v, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, down);
+        touch(v, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, down);
     }
 
     private static View find(View v, String field, int value) {
@@ -154,7 +164,7 @@ public class Start {
                 try {
                     Field f = c.getDeclaredField(field);
                     f.setAccessible(true);
-                    if (f.getType() == int.class && f.getInt(v) == value && v.hasOnClickListeners()) return v;
+                    if (f.getType() == int.class && f.getInt(v) == value) return v;
                     break;
                 } catch (NoSuchFieldException e) { } catch (IllegalAccessException e) { break; }
             if (v instanceof ViewGroup)
@@ -200,6 +210,26 @@ public class Start {
                 if (e != null) return e;
             }
         return null;
+    }
+
+    /** state: the attacker, the defender, the trump suit, each hand's cards and the table (card numbers). */
+    private void state() throws Exception {
+        Class<?> helper = Class.forName("app.core.GameHelper");
+        StringBuilder b = new StringBuilder("state: attacker " + helper.getField("deckSize").get(null) + " defender "
+                + helper.getField("handSize").get(null) + " trump suit " + helper.getField("emptyKey").get(null));
+        for (int seat = 1; seat <= 4; seat++) {
+            Object hand = helper.getMethod("getStack", int.class).invoke(null, seat);
+            b.append(" | hand ").append(seat).append(':');
+            for (Object card : (List<?>) hand.getClass().getField("cache").get(hand))
+                b.append(' ').append(card.getClass().getField("slot").get(card));
+        }
+        Object table = helper.getField("secondPile").get(null);
+        b.append(" | table:");
+        for (int i = 0; i < 12; i++) {
+            Object card = table.getClass().getMethod("getEntry", int.class).invoke(table, i);
+            b.append(' ').append(card == null ? "-" : card.getClass().getField("slot").get(card));
+        }
+        System.out.println(b);
     }
 
     private void shot(String name) throws Exception {

@@ -34,10 +34,12 @@ public final class PagedLayout {
         return index >= 0 && index < cache.size() ? cache.get(index) : null;
     }
 
-    /** Takes a card into the hand; false when it is already there. */
+    /** Takes a card into the hand, which is kept in descending slot order; false when it is already there. */
     public synchronized boolean insertItem(final TileView card) {
         if (card == null || cache.contains(card)) return false;
-        cache.add(card);
+        int at = 0;
+        while (at < cache.size() && cache.get(at).slot > card.slot) at++;
+        cache.add(at, card);
         card.setMode(layoutType);
         return true;
     }
@@ -58,7 +60,9 @@ public final class PagedLayout {
             final Handler handler = new Handler(GameHelper.hostContext.getContext().getMainLooper());
             handler.post(new LayoutAnimTask(this, count, 2));
             handler.post(new LayoutAnimTask(this, count, 1));
-            if (layoutType == GameHelper.hintIndex) handler.post(new LayoutAnimTask(this, count, 0));
+            // The local hand is enlarged where the screen is tall enough for it.
+            if (layoutType == GameHelper.hintIndex && GameHelper.screenHeight > GameHelper.screenWidth)
+                handler.post(new LayoutAnimTask(this, count, 0));
         } catch (final Throwable t) {
             GameHelper.logException("hr", t);
         }

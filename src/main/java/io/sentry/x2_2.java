@@ -117,11 +117,21 @@ public final class x2_2 {
             /* 71 */ "The voice message could not be played",
             /* 72 */ "Choose a friend and tap Play",
             /* 73 */ "Tap Rules in the settings to read the rules of the game.",
+            /* 74 */ "Take",
+            /* 75 */ "Pass",
+            /* 76 */ "Done",
+            /* 77 */ "lost the game",
+            /* 78 */ "Waiting for invitations",
     };
 
     /** Text i; "" for numbers without a text. */
     public static String b(int i) {
         if (i < 0 || i >= TEXTS.length) return "";
         return TEXTS[i];
+    }
+
+    /** An iterator over array (app.views.SourceSequence kind 1). */
+    public static java.util.Iterator R(Object[] array) {
+        return new app.views.ArrayIterator(array);
     }
 }

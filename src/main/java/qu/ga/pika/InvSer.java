@@ -38,7 +38,7 @@ public class InvSer extends Service implements PortCallback {
 
         public Notification createNotification() {
             final Intent open = new Intent(InvSer.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            String text = x2_2.b(58);
+            String text = x2_2.b(78);
             if (invite != null && invite.length >= 4) {
                 text = invite[2].substring(Math.min(1, invite[2].length())) + "  " + x2_2.b(56);
                 open.putExtra("invi", String.join("_", invite));
