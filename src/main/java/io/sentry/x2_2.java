@@ -130,6 +130,11 @@ public final class x2_2 {
         return TEXTS[i];
     }
 
+    /** Rethrows the failure that a coroutine's result holds (the SDK fragments' suspend lambdas). */
+    public static void e0(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
     /** An iterator over array (app.views.SourceSequence kind 1). */
     public static java.util.Iterator R(Object[] array) {
         return new app.views.ArrayIterator(array);

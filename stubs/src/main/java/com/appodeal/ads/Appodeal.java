@@ -1,5 +1,6 @@
-// Stand-in for the Appodeal SDK's Appodeal: only what the game calls. initialize() reports success and caches one ad
-// of each asked type on the main looper; show() puts nothing on screen, uses the cached ad and caches the next one.
+// Stand-in for the Appodeal SDK's Appodeal: only what the game calls (and the framework name, engine version and
+// segment that io.sentry.a3 reads: none here). initialize() reports success and caches one ad of each asked type on
+// the main looper; show() puts nothing on screen, uses the cached ad and caches the next one.
 package com.appodeal.ads;
 
 import android.app.Activity;
@@ -15,6 +16,9 @@ public final class Appodeal {
 
     public static final int INTERSTITIAL = 3;
 
+    /** Set (by a test) to have no ad to cache, as with no fill. */
+    public static volatile boolean noFill;
+
     private static volatile int initializedTypes;
     private static volatile int loadedTypes;
 
@@ -25,7 +29,7 @@ public final class Appodeal {
                                   final ApdInitializationCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             initializedTypes |= adTypes;
-            loadedTypes |= adTypes;
+            loadedTypes = noFill ? 0 : loadedTypes | adTypes;
             if (callback != null) callback.onInitializationFinished(Collections.emptyList());
         });
     }
@@ -37,7 +41,19 @@ public final class Appodeal {
     public static boolean show(final Activity activity, final int adTypes) {
         if (!isLoaded(adTypes)) return false;
         loadedTypes &= ~adTypes;
-        new Handler(Looper.getMainLooper()).post(() -> loadedTypes |= adTypes & initializedTypes);
+        new Handler(Looper.getMainLooper()).post(() -> loadedTypes |= noFill ? 0 : adTypes & initializedTypes);
         return true;
+    }
+
+    public static String getFrameworkName() {
+        return "";
+    }
+
+    public static String getEngineVersion() {
+        return "";
+    }
+
+    public static long getSegmentId() {
+        return -1L;
     }
 }

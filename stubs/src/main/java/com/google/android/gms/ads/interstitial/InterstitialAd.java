@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's InterstitialAd: only what the game calls. Every load succeeds on the main
-// looper, and show() puts nothing on screen: it reports the ad as shown and then as dismissed.
+// looper (or, while failure is set, fails with that message, as with no fill), and show() puts nothing on screen: it
+// reports the ad as shown and then as dismissed.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -9,8 +10,12 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
+
+    /** Set (by a test) to make loads fail with this message. */
+    public static volatile String failure;
 
     private FullScreenContentCallback callback;
 
@@ -19,7 +24,11 @@ public class InterstitialAd {
 
     public static void load(final Context context, final String adUnitId, final AdRequest request,
                             final InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
+        final String error = failure;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (error == null) loadCallback.onAdLoaded(new InterstitialAd());
+            else loadCallback.onAdFailedToLoad(new LoadAdError(error));
+        });
     }
 
     public void setFullScreenContentCallback(final FullScreenContentCallback callback) {

@@ -1,0 +1,5 @@
+// Stand-in for BidMachine's repackaged media3 TrackGroup: only the type app.expression.BindingCallbacks names.
+package io.bidmachine.media3.common;
+
+public class TrackGroup {
+}

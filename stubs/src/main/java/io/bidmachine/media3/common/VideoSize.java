@@ -1,0 +1,5 @@
+// Stand-in for BidMachine's repackaged media3 VideoSize: only the type com.vungle.ads.DispatchingListener passes on.
+package io.bidmachine.media3.common;
+
+public class VideoSize {
+}

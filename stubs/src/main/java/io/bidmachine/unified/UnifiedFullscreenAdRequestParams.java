@@ -1,0 +1,6 @@
+// Stand-in for the BidMachine SDK's UnifiedFullscreenAdRequestParams: only the type
+// io.bidmachine.FullscreenAdRequestParams implements.
+package io.bidmachine.unified;
+
+public interface UnifiedFullscreenAdRequestParams {
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlin-reflect's LookupLocation: only the type scope.MemberScope names.
+package lookup;
+
+public interface LookupLocation {
+}

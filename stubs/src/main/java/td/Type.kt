@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's JvmType: the base of the three kinds app.sdk.bridge.SdkBootstrap makes and reads.
+package td
+
+abstract class Type
