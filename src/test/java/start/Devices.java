@@ -30,6 +30,11 @@ public final class Devices {
         return ports;
     }
 
+    /** Points the next launches at a test's own stand-in (GameServer.start) on this HTTP port. */
+    public static void useServer(int port) {
+        httpPort = port;
+    }
+
     /** G.servDs (the TCP host) and G.server (the HTTP host and port) name this machine's stand-in. */
     public static void pointAtServer(Context context) {
         if (httpPort == 0) return;

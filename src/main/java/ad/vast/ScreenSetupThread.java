@@ -125,10 +125,13 @@ public final class ScreenSetupThread extends Thread {
                                 } catch (InterruptedException ignored) {
                                 }
                             }
-                            // An empty server message posts dispatcher task 14 on the main looper.
-                            // Otherwise the message is shown.
+                            // An empty server message posts dispatcher task 14 (and the update notice) on
+                            // the main looper. Otherwise the message is shown.
                             if (MainActivity.serverMessage.isEmpty()) {
-                                new Handler(GameHelper.hostContext.getContext().getMainLooper()).postDelayed(new StartupTaskDispatcher(14), 0L);
+                                final Handler main = new Handler(GameHelper.hostContext.getContext().getMainLooper());
+                                main.postDelayed(new StartupTaskDispatcher(14), 0L);
+                                // The server has a newer version: the update notice waits on the board.
+                                if (GameHelper.soundEnabled) main.post(() -> new PromoView(0).show(true));
                             } else {
                                 PromoView.showMessage(MainActivity.serverMessage);
                             }

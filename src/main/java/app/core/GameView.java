@@ -355,8 +355,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
     public boolean canMakeMove() {
         final int next = nextPlayer(GameHelper.handSize);
         return GameHelper.isShuffled && GameHelper.trumpIndex == 0 && attacks() > 0 && attacks() < 6
-                && uncovered() == attacks() && next != 0 && next != GameHelper.deckSize
-                && hand(next).getCount() > attacks();
+                && uncovered() == attacks() && next != 0 && hand(next).getCount() > attacks();
     }
 
     /** After a transfer the defender attacks the next player with the same cards. */
@@ -513,10 +512,16 @@ public class GameView extends RelativeLayout implements ViewActionListener {
         pause(GameHelper.maxPoints);
         final int hint = GameHelper.hintIndex;
         int holders = 0, loser = 0;
-        for (int seat = 1; seat <= 4; seat++) if (hasCards(seat)) { holders++; loser = seat; }
+        boolean oneTeam = true;
+        for (int seat = 1; seat <= 4; seat++)
+            if (hasCards(seat)) {
+                if (holders++ > 0 && !partners(seat, loser)) oneTeam = false;
+                loser = seat;
+            }
         final boolean deckEmpty = GameHelper.firstPile.countEntries() == 0;
-        if (deckEmpty && (holders <= 1 || !hasCards(hint))) {
-            finishGame(holders <= 1 ? loser : 0);
+        // The last to hold cards loses; in 2x2 the team left holding cards.
+        if (deckEmpty && (holders <= 1 || oneTeam && GameHelper.isReversed || !hasCards(hint))) {
+            finishGame(holders <= 1 || oneTeam && GameHelper.isReversed ? loser : 0);
             return;
         }
         startRound(next);

@@ -1,6 +1,29 @@
 package app.screen
 
 import app.ads.CacheTable
+import app.core.GameHelper
 
-/** The computer players' choices at Level 2. */
-class SimplePile : CacheTable(12)
+/**
+ * The computer players' choices at level 2: as level 1, but while the deck is still thick no trump is spent on
+ * a low card (the low card is taken instead) and no high card is thrown in.
+ */
+open class SimplePile : CacheTable(12) {
+    override fun findIndexBefore(desired: Int, slot: Int): Int {
+        val index = super.findIndexBefore(desired, slot)
+        val hand = GameHelper.getStack(desired) ?: return index
+        val card = hand.getItem(index) ?: return index
+        var attack = slot
+        for (ks in 11 downTo 0) {
+            if (attack >= 0) break
+            attack = GameHelper.secondPile.getEntry(ks)?.slot ?: -1
+        }
+        val thick = GameHelper.firstPile.countEntries() > 12
+        return if (thick && mod4(card.slot) == GameHelper.emptyKey && mod4(attack) != GameHelper.emptyKey && toGroup(attack) < 3) -1 else index
+    }
+
+    override fun findPreviousIndex(win: Int): Int {
+        val index = super.findPreviousIndex(win)
+        val card = GameHelper.getStack(win)?.getItem(index) ?: return index
+        return if (GameHelper.firstPile.countEntries() > 0 && toGroup(card.slot) > 4) -1 else index
+    }
+}

@@ -31,7 +31,7 @@ public abstract class BaseView extends RelativeLayout implements ViewActionListe
         try {
             setWillNotDraw(false);
             final int width = GameHelper.screenWidth * 5 / 6;
-            final int height = kind == 5 ? GameHelper.screenHeight / 2 : GameHelper.screenHeight * 5 / 6;
+            final int height = kind == 5 ? GameHelper.screenHeight / 2 : GameHelper.screenHeight;
             setLayoutParams(new RelativeLayout.LayoutParams(width, height));
             layout(0, 0, width, height);
             setX((GameHelper.screenWidth - width) / 2.0f);

@@ -34,11 +34,11 @@ public final class ImageLoadThread extends Thread {
     @Override
     public final void run() {
         try {
-            final URL u = new URL(this.url);
-            final URLConnection conn = u.openConnection();
-            conn.setDoInput(true);
             Bitmap bitmap = null;
             try {
+                // A message without an image (or whose image fails) shows without one.
+                final URLConnection conn = new URL(this.url).openConnection();
+                conn.setDoInput(true);
                 bitmap = BitmapFactory.decodeStream(conn.getInputStream());
             } catch (Throwable t) {
                 // ignored

@@ -54,9 +54,9 @@ public final class PromoView extends BaseView {
             // so the button starts with icon 1.
             if (mode == 0) {
                 switch (GameHelper.modeIndex) {
-                    case 0: this.url = "https://play.google.com/store/apps/details?id=APP_ID_1"; break;
-                    case 1: this.url = "https://play.google.com/store/apps/details?id=APP_ID_2"; break;
-                    default: this.url = "https://play.google.com/store/apps/details?id=APP_ID_3";
+                    case 0: this.url = "https://play.google.com/store/apps/details?id=ga.qu.pk"; break;
+                    case 1: this.url = "https://play.google.com/store/apps/details?id=qu.ga.chva"; break;
+                    default: this.url = "https://play.google.com/store/apps/details?id=qu.ga.pika";
                 }
                 GameHelper.addTextView(this, margin * 3.0f, margin, margin * 5.0f, margin * 2.0f,
                         x2_2.b(45), 0, true);

@@ -38,6 +38,8 @@ public final class d_2 implements Runnable {
             switch (kind) {
                 case 2: {
                     final GameView board = (GameView) b;
+                    // A game still under way ends: its computer players stop.
+                    GameHelper.hostContext.locked = true;
                     GameHelper.hostContext = board;
                     ((Activity) a).setContentView(board);
                     board.attachCards();
