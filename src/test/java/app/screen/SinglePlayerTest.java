@@ -238,6 +238,16 @@ public class SinglePlayerTest {
         assertNotNull(stats);
         assertEquals("30 / 12", stats.score1);
         assertEquals("40 %", stats.percent1);
+        // A lobby's statistics button shows the compact form: the network games.
+        stats.show(false);
+        MainActivity.classMGames = 21;
+        MainActivity.classMWins = 7;
+        app.game.HostScreen lobby = new app.game.HostScreen();
+        lobby.onClick(46, null);
+        Devices.idle(500);
+        stats = (StatsView) GameHelper.hostContext.statsPanel;
+        assertTrue(stats.compact);
+        assertEquals("21 / 7", stats.score1);
     }
 
     static void drag(Activity activity, TileView card, float x, float y) {
