@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = Microphone.class)
 public class Start {
     private Activity activity;
     private int toasts, dialogs;
