@@ -4,9 +4,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
+import qu.ga.pika.MainActivity;
+
 /**
- * Looks up the game server: resolves GameHelper.primaryHost and tries the port within timeoutMs, then tells the
- * callback the host and port, or port 0 when either fails.
+ * Looks up the game server: uploads the statistics (they tell the server the player's name with the player's id,
+ * which the TCP links don't carry, and the answer names the TCP host), resolves GameHelper.primaryHost and tries
+ * the port within timeoutMs, then tells the callback the host and port, or port 0 when either fails.
  */
 public final class PortProbeThread extends Thread {
     public final PortCallback callback;
@@ -24,6 +27,7 @@ public final class PortProbeThread extends Thread {
         InetAddress host = null;
         int found = 0;
         try {
+            if (!GameHelper.pendingLog.isEmpty()) MainActivity.sendStatistics();
             host = InetAddress.getByName(GameHelper.primaryHost);
             try (Socket probe = new Socket()) {
                 probe.connect(new InetSocketAddress(host, port), Math.max(timeoutMs, 100));

@@ -83,6 +83,9 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                 if (stream == null) return ByteArray(0)
                 var buffer = ByteArray(0)
                 var filled = 0
+                // the two bytes before the current one, also across chunks (a "<X>" may straddle two)
+                var before1: Byte = 0
+                var before2: Byte = 0
                 while (true) {
                     val saved = ByteArray(filled)
                     if (filled > 0) System.arraycopy(buffer, 0, saved, 0, filled)
@@ -95,10 +98,12 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                         val next = value.toByte()
                         chunk[i] = next
                         // a frame ends with the bytes '<', 'X', '>'
-                        if (next == 62.toByte() && i > 1 && chunk[i - 1] == 88.toByte() && chunk[i - 2] == 60.toByte()) {
+                        if (next == 62.toByte() && before1 == 88.toByte() && before2 == 60.toByte()) {
                             i++
                             break
                         }
+                        before2 = before1
+                        before1 = next
                         i++
                     }
                     val length = filled + i
@@ -263,8 +268,10 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                 }
             } catch (t: Throwable) {
                 GameHelper.logDebug("gomd", t.message)
+            } finally {
+                // also after the early returns of a short or bad message
+                session.isProcessing = false
             }
-            session.isProcessing = false
         }
     }
 
@@ -312,10 +319,19 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
             if (GameHelper.gameMode == 2) {
                 val thread = ConnectionThread(this, 3)
                 thread.start()
+            } else {
+                // the host deals again to the players left (none when fewer than two are)
+                isInputLocked()
             }
         } catch (t: Throwable) {
             GameHelper.logException("gof", t)
         }
+    }
+
+    /** The deal is done (the first attacker is up): the moves of the others, held back since init, apply now. */
+    override fun dealAll() {
+        super.dealAll()
+        isProcessing = false
     }
 
     fun dispatchPacket(bytes: ByteArray?, length: Int, id: Char) {
@@ -391,7 +407,8 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
     final override fun isInputLocked(): Boolean {
         try {
             if (1 != GameHelper.hintIndex) return false
-            if (!isAnimating) return false
+            // over: a player left (isAnimating) or the board finished the game (locked)
+            if (!isAnimating && !locked) return false
             if (autoPlay) return false
             if (readyCount < 2) return false
             autoPlay = true

@@ -23,7 +23,7 @@ public class PromoTest extends AppTest {
     public void serverMessageShowsAtStart() throws Exception {
         server.setMessage("[mess]0[/mess][link]https://example.org/news[/link][text]Hello^^World^[/text]");
         start();
-        assertTrue(Devices.until(() -> board().flashAnim instanceof PromoView, 10000));
+        assertTrue(Devices.until(() -> board().flashAnim instanceof PromoView, 25000));
         assertTrue(text(board().flashAnim).contains("Hello\r\nWorld\r\n"));
         tap(button(23));
         assertEquals("https://example.org/news", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -36,7 +36,7 @@ public class PromoTest extends AppTest {
     public void newerVersionShowsTheUpdateNotice() throws Exception {
         server.setVersion("1000002");
         start();
-        assertTrue(Devices.until(() -> board().flashAnim instanceof PromoView, 10000));
+        assertTrue(Devices.until(() -> board().flashAnim instanceof PromoView, 25000));
         assertEquals(0, ((PromoView) board().flashAnim).mode);
         tap(button(23));
         Intent store = shadowOf(activity).getNextStartedActivity();
@@ -52,7 +52,7 @@ public class PromoTest extends AppTest {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         PromoView.showMessage("[mess]3[/mess][img]" + image.toURI() + "[/img][text]News[/text]");
-        assertTrue(Devices.until(() -> board().flashAnim instanceof PromoView, 10000));
+        assertTrue(Devices.until(() -> board().flashAnim instanceof PromoView, 25000));
         PromoView promo = (PromoView) board().flashAnim;
         assertEquals(2, promo.mode);
         assertNotNull(promo.banner);

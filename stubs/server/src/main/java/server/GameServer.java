@@ -1,5 +1,7 @@
-// Stand-in for the game server: the HTTP log/statistics endpoint /durak/log.aspx (this part) and, later, the TCP
-// game protocol on ports 16760 and 17760. It runs on loopback (127.0.0.1) only and keeps everything in memory.
+// Stand-in for the game server: the HTTP log/statistics endpoint /durak/log.aspx (this part) and the TCP game
+// protocol on ports 16760 and 17760 (Tables). It runs on loopback (127.0.0.1) only and keeps everything in memory.
+// The TCP ports are fixed by the app, so only one server of the machine can hold them: the shared server opens them,
+// a private one (start) only when asked (openTables), so that tests of the HTTP part don't hold them.
 //
 // Run it as its own process (it stays up until killed):
 //   javac -d /tmp/srv-out $(find stubs/server -name '*.java')
@@ -9,12 +11,18 @@
 // G.server = 127.0.0.1:PORT.
 //
 // In-process use (the start, tests): GameServer.startShared() returns {httpPort} of the one server of the machine
-// (started here if none runs yet); GameServer.start(port) / stop() run a private one.
+// (started here if none runs yet); GameServer.start(port) / openTables() / stop() run a private one.
 //
 // Settings, read on every statistics request (a setter wins over the system property):
 //   server.network  the ad-network token of the reply (default "": the app keeps its own default)
 //   server.version  the build token "1" + 6 digits (default "1000000": never newer than the app, no update notice)
 //   server.message  the server message shown at start (default "": none)
+// and, read at start, server.ping: the ms between the pings to every TCP link (default 20000).
+//
+// A player's id on the TCP links is the app's user id (us=) of the statistics upload that carries the player's name
+// (the app's name_ frame names the player only; the app uploads them at start and before each lookup of the TCP
+// server); a link whose id isn't known yet takes it from its first invi_ or frie_. Two players of one name share the
+// id of the later upload.
 //
 // The JDK's com.sun.net.httpserver is not used: it rejects the app's statistics request with 400, because the
 // player name and the '^' separators are sent without URL encoding and java.net.URI refuses them. So this reads the
@@ -43,8 +51,11 @@ public final class GameServer {
 
     private static GameServer shared;
     private static int[] sharedPorts;
+    /** Player name -> the user id of its last statistics upload, for every server of this JVM. */
+    private static final Map<String, String> IDS = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final ServerSocket http;
+    private Tables tables;
     private final List<String> logLines = new ArrayList<>();
     // Name -> the 8 win percentages c1 c2 c3 cM p1 p2 p3 pM, in the order they arrived.
     private final Map<String, int[]> stats = new LinkedHashMap<>();
@@ -63,10 +74,20 @@ public final class GameServer {
             return sharedPorts.clone();
         }
         try {
-            shared = start(Integer.getInteger("server.http", 0));
+            GameServer server = start(Integer.getInteger("server.http", 0));
+            if (!server.openTables()) {
+                // Another start opened the TCP ports a moment ago: its server is the machine's one.
+                for (int i = 0; i < 50 && (running = runningPort()) == 0; i++) Thread.sleep(100);
+                if (running > 0) {
+                    server.stop();
+                    sharedPorts = new int[]{running};
+                    return sharedPorts.clone();
+                }
+            }
+            shared = server;
             sharedPorts = new int[]{shared.httpPort()};
             Files.write(PORT_FILE.toPath(), (sharedPorts[0] + "\n").getBytes(StandardCharsets.US_ASCII));
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("game server: " + e.getMessage(), e);
         }
         return sharedPorts.clone();
@@ -93,15 +114,22 @@ public final class GameServer {
         Thread accept = new Thread(server::acceptLoop, "server-http-" + socket.getLocalPort());
         accept.setDaemon(true);
         accept.start();
-        // The TCP game protocol (ports 16760 and 17760: registration, player list, invitations, tables, moves)
-        // starts here in the next part.
         return server;
+    }
+
+    /** Opens the TCP part on 16760 and 17760; false when another server holds either port. */
+    public synchronized boolean openTables() {
+        if (tables == null) tables = Tables.start();
+        return tables.open();
     }
 
     public void stop() {
         try {
             http.close();
         } catch (IOException ignored) {
+        }
+        synchronized (this) {
+            if (tables != null) tables.stop();
         }
         synchronized (GameServer.class) {
             if (shared == this) {
@@ -190,6 +218,8 @@ public final class GameServer {
             synchronized (stats) {
                 stats.put(f[0], percents);
             }
+            String us = p.getOrDefault("us", "");
+            if (!us.isEmpty() && !us.equals("user")) IDS.put(f[0], us);
             System.out.println("stats: " + f[0] + " " + statistics(f[0]));
             return "OK|" + HOST + "|" + HOST + ":" + httpPort() + "|" + setting(network, "server.network", "") + "|"
                     + setting(version, "server.version", "1000000") + "|" + setting(message, "server.message", "")
@@ -227,6 +257,11 @@ public final class GameServer {
             sb.append(i > 0 ? "^" : "").append(name).append('^').append(best[i]);
         }
         return sb.toString();
+    }
+
+    /** The user id of the player of this name (without the gender flag), or null. */
+    static String idOf(String name) {
+        return IDS.get(name);
     }
 
     private static String setting(String set, String property, String def) {
@@ -291,7 +326,7 @@ public final class GameServer {
             System.out.println("game server already runs: http " + HOST + ":" + ports[0]);
             return;
         }
-        System.out.println("game server: http " + HOST + ":" + ports[0]);
+        System.out.println("game server: http " + HOST + ":" + ports[0] + ", tcp " + Tables.ONLINE + " and " + Tables.FRIENDS);
         Runtime.getRuntime().addShutdownHook(new Thread(shared::stop));
         Thread.currentThread().join();
     }
