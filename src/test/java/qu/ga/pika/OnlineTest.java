@@ -124,6 +124,18 @@ public class OnlineTest extends AppTest {
         move(board, new Peer[] {null, null, null, bob, cid});
         bob.send("audi_3_4_voice");
         assertEquals("audi_3_4_voice", cid.next("audi_"));
+        // A voice message to this seat is saved and played, unless the sound is off.
+        java.io.File voice = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "auin.caf");
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(voice.getAbsolutePath()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
+        GameHelper.isPaused = true;
+        bob.send("audi_3_1_muted");
+        assertTrue(Devices.until(() -> voice.exists(), 5000));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(kotlin.jvm.internal.p_2.j).getDataSource());
+        GameHelper.isPaused = false;
+        bob.send("audi_3_1_voice");
+        assertTrue(Devices.until(() -> org.robolectric.Shadows.shadowOf(kotlin.jvm.internal.p_2.j).getDataSource() != null, 5000));
+        assertEquals("voice", new String(Files.readAllBytes(voice.toPath())));
         cid.close();
         assertEquals("fish", bob.next("fish"));
         assertTrue(Devices.until(() -> ShadowToast.showedToast(x2_2.b(51)) && ShadowToast.showedToast(x2_2.b(52)), 5000));
