@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = Microphone.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {Microphone.class, Radio.Nsd.class, Radio.Adapter.class,
+        Radio.Device.class, Radio.Link.class, Radio.Server.class, Radio.Dialogs.class})
 public class Start {
     private Activity activity;
     private int toasts, dialogs;

@@ -380,7 +380,7 @@ public final class a_2 extends Thread {
                                     // The socket goes into the first free slot, checked in this
                                     // order: inputLock, outputLock, outputStream. Only the first
                                     // slot also sets state 6 and starts the ping thread. If all
-                                    // three slots are set, no branch runs, but the visibility
+                                    // three slots are set, the socket is closed, and the visibility
                                     // update below still happens.
                                     if (GameHelper.inputLock == null) {
                                         ((BluetoothGameView) d).state = 6;
@@ -403,6 +403,13 @@ public final class a_2 extends Thread {
                                         ((BluetoothGameView) d).sendGameState();
                                         ((BluetoothGameView) d).sendSummary();
                                         ((BluetoothGameView) d).toggleClientThread(true);
+                                    } else {
+                                        // The table is full: a fourth player's link is closed.
+                                        try {
+                                            socket.close();
+                                        } catch (Throwable e10) {
+                                            // Ignore
+                                        }
                                     }
 
                                     ((BluetoothGameView) d).postVisibility(false);
@@ -494,6 +501,13 @@ public final class a_2 extends Thread {
                                     ((LobbyScreen) d).sendGameState();
                                     ((LobbyScreen) d).sendSummary();
                                     ((LobbyScreen) d).toggleClientThread(true);
+                                } else {
+                                    // The table is full: a fourth player's link is closed.
+                                    try {
+                                        wifiSocket.close();
+                                    } catch (Throwable e13) {
+                                        // Ignore
+                                    }
                                 }
 
                                 ((LobbyScreen) d).postVisibility(false);
