@@ -67,7 +67,14 @@ public class Start {
                 case "press": press(Integer.parseInt(arg.trim())); break;
                 case "drag": drag(arg); break;
                 case "text": text(arg); break;
-                case "back": activity.onBackPressed(); break;
+                case "back": {
+                    // A dialog on top takes the back press, as on a device.
+                    List<Dialog> shown = ShadowDialog.getShownDialogs();
+                    Dialog top = shown.isEmpty() ? null : shown.get(shown.size() - 1);
+                    if (top != null && top.isShowing()) top.onBackPressed();
+                    else activity.onBackPressed();
+                    break;
+                }
                 case "wait": idle(Long.parseLong(arg.trim())); break;
                 case "shot": shot(arg.trim()); break;
                 case "finish": activity.finish(); break;
