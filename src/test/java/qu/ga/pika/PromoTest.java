@@ -36,6 +36,8 @@ public class PromoTest extends AppTest {
     public void newerVersionShowsTheUpdateNotice() throws Exception {
         server.setVersion("1000002");
         start();
+        // The start's own upload may come back before onStart reloads the stored flag; this one comes after it.
+        MainActivity.sendStatistics();
         assertTrue(Devices.until(() -> board().flashAnim instanceof PromoView, 25000));
         assertEquals(0, ((PromoView) board().flashAnim).mode);
         tap(button(23));
