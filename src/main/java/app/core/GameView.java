@@ -396,12 +396,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
     /** The thrower is done adding: the next one adds, or the defender takes the table. */
     public void selectNextPile() {
         if (locked || GameHelper.trumpIndex <= 0) return;
-        final int next;
-        synchronized (turn) {
-            passed |= 1 << GameHelper.deckSize;
-            next = nextThrower(GameHelper.deckSize);
-            if (next != 0) GameHelper.deckSize = next;
-        }
+        final int next = throwerDone();
         if (next == 0) {
             flipToPile(GameHelper.handSize);
             return;
@@ -417,18 +412,23 @@ public class GameView extends RelativeLayout implements ViewActionListener {
     }
 
     private void passTurn() {
-        final int next;
-        synchronized (turn) {
-            passed |= 1 << GameHelper.deckSize;
-            next = nextThrower(GameHelper.deckSize);
-            if (next != 0) GameHelper.deckSize = next;
-        }
+        final int next = throwerDone();
         if (next == 0) {
             switchPile(GameHelper.deckSize);
             return;
         }
         prompt();
         validateMove(next, null);
+    }
+
+    /** The thrower on turn is done for the round; the next one not done is on turn. Gives that one, or 0. */
+    private int throwerDone() {
+        synchronized (turn) {
+            passed |= 1 << GameHelper.deckSize;
+            final int next = nextThrower(GameHelper.deckSize);
+            if (next != 0) GameHelper.deckSize = next;
+            return next;
+        }
     }
 
     /** A thrower has no card left while the defender takes: the defender takes now. */
