@@ -25,8 +25,15 @@ public final class ActionThread extends Thread {
                 case 3: board.canTakeCard(seat, card, -1); break;
                 default: board.canSelectPile(seat, card);
             }
+            returnHome(card);
         } catch (final Throwable t) {
             GameHelper.logException("at" + kind, t);
         }
+    }
+
+    /** A dropped card that the board refused is still in the local hand: it goes back to its place there. */
+    static void returnHome(final TileView card) {
+        final PagedLayout hand = GameHelper.getStack(GameHelper.hintIndex);
+        if (hand != null && hand.cache.contains(card)) hand.relayout(hand.visible);
     }
 }

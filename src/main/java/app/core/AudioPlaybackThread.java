@@ -27,6 +27,7 @@ public final class AudioPlaybackThread extends Thread {
         try {
             if (kind == 0) {
                 GameHelper.hostContext.canTakeCard(GameHelper.hintIndex, (TileView) target, arg);
+                ActionThread.returnHome((TileView) target);
                 return;
             }
             final RecordingView view = (RecordingView) target;

@@ -36,7 +36,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
     public IconButton micButton;
     /** Start-up is still building the board. */
     public volatile boolean loading;
-    /** The game is over or the activity stopped: no move is taken. */
+    /** The game is over, a new deal replaced it or the activity stopped: no move is taken, no card moves. */
     public volatile boolean locked;
     public volatile boolean autoPlay;
     /** The local player may drag a card. */
@@ -360,6 +360,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
 
     /** After a transfer the defender attacks the next player with the same cards. */
     public void advanceSourcePile() {
+        if (locked) return;
         synchronized (turn) {
             GameHelper.deckSize = GameHelper.handSize;
             GameHelper.cardSpacing = GameHelper.handSize;
@@ -397,6 +398,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
     public void selectNextPile() {
         if (locked || GameHelper.trumpIndex <= 0) return;
         final int next = throwerDone();
+        if (next < 0) return;
         if (next == 0) {
             flipToPile(GameHelper.handSize);
             return;
@@ -413,6 +415,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
 
     private void passTurn() {
         final int next = throwerDone();
+        if (next < 0) return;
         if (next == 0) {
             switchPile(GameHelper.deckSize);
             return;
@@ -421,9 +424,13 @@ public class GameView extends RelativeLayout implements ViewActionListener {
         validateMove(next, null);
     }
 
-    /** The thrower on turn is done for the round; the next one not done is on turn. Gives that one, or 0. */
+    /**
+     * The thrower on turn is done for the round; the next one not done is on turn. Gives that one, or 0; -1 when
+     * the thrower on turn was done already (the board passed for a player with no card while the button was pressed).
+     */
     private int throwerDone() {
         synchronized (turn) {
+            if ((passed & (1 << GameHelper.deckSize)) != 0) return -1;
             passed |= 1 << GameHelper.deckSize;
             final int next = nextThrower(GameHelper.deckSize);
             if (next != 0) GameHelper.deckSize = next;
@@ -440,7 +447,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
     public boolean placeCard(final int seat, final TileView card, final int index) {
         try {
             final PagedLayout h = hand(seat);
-            if (card == null || h == null || !h.cache.contains(card)) return false;
+            if (locked || card == null || h == null || !h.cache.contains(card)) return false;
             final CacheTable table = GameHelper.secondPile;
             int at = index;
             if (at < 0 && seat == GameHelper.handSize && GameHelper.trumpIndex == 0) {
@@ -473,6 +480,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
 
     /** The defender takes the table. */
     public void flipToPile(final int seat) {
+        if (locked) return;
         final PagedLayout h = hand(seat);
         synchronized (turn) {
             busy = true;
@@ -493,6 +501,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
 
     /** The table is covered: its cards leave the game and the defender attacks next. */
     public void switchPile(final int seat) {
+        if (locked) return;
         synchronized (turn) {
             busy = true;
             for (int i = 0; i < 12; i++) {
@@ -519,8 +528,9 @@ public class GameView extends RelativeLayout implements ViewActionListener {
                 loser = seat;
             }
         final boolean deckEmpty = GameHelper.firstPile.countEntries() == 0;
-        // The last to hold cards loses; in 2x2 the team left holding cards.
-        if (deckEmpty && (holders <= 1 || oneTeam && GameHelper.isReversed || !hasCards(hint))) {
+        // The last to hold cards loses; in 2x2 the team left holding cards. A player out of cards sees the end at
+        // once, unless in 2x2, where the partner plays on for the team.
+        if (deckEmpty && (holders <= 1 || oneTeam && GameHelper.isReversed || !hasCards(hint) && !GameHelper.isReversed)) {
             finishGame(holders <= 1 || oneTeam && GameHelper.isReversed ? loser : 0);
             return;
         }
@@ -531,7 +541,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
     protected void finishGame(final int loser) {
         locked = true;
         ready = false;
-        final boolean won = loser != GameHelper.hintIndex && !partners(loser, GameHelper.hintIndex);
+        final boolean won = loser != GameHelper.hintIndex && (loser == 0 || !partners(loser, GameHelper.hintIndex));
         if (GameHelper.gameMode == 0) {
             switch (GameHelper.playerTurn) {
                 case 2:

@@ -56,15 +56,19 @@ public final class PagedLayout {
     public void relayout(final boolean visible) {
         try {
             this.visible = visible;
-            final int count = getCount();
             final Handler handler = new Handler(GameHelper.hostContext.getContext().getMainLooper());
-            handler.post(new LayoutAnimTask(this, count, 2));
-            handler.post(new LayoutAnimTask(this, count, 1));
+            handler.post(() -> layOut(2));
+            handler.post(() -> layOut(1));
             // The local hand is enlarged where the screen is tall enough for it.
             if (layoutType == GameHelper.hintIndex && GameHelper.screenHeight > GameHelper.screenWidth)
-                handler.post(new LayoutAnimTask(this, count, 0));
+                handler.post(() -> layOut(0));
         } catch (final Throwable t) {
             GameHelper.logException("hr", t);
         }
+    }
+
+    /** Lays out the hand as it is when the task runs; a game thread that takes or gives a card waits for it. */
+    private synchronized void layOut(final int mode) {
+        new LayoutAnimTask(this, cache.size(), mode).run();
     }
 }

@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.IntStream;
+
 import app.ads.CacheTable;
 import app.core.ActionThread;
 import app.core.GameHelper;
@@ -22,6 +26,8 @@ import app.ui.StatsView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import qu.ga.pika.MainActivity;
@@ -167,18 +173,117 @@ public class SinglePlayerTest {
         assertEquals(3, GameHelper.handSize);
     }
 
+    /** The sounds that the app starts, by raw resource. */
+    static List<ShadowMediaPlayer> sounds() {
+        List<ShadowMediaPlayer> played = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> played.add(shadow));
+        return played;
+    }
+
+    static boolean played(List<ShadowMediaPlayer> sounds, int raw) {
+        return sounds.stream().anyMatch(s -> s.getSourceResId() == raw);
+    }
+
     @Test
-    public void anIllegalDropReturnsTheCardHome() throws Exception {
+    public void anIllegalOrRefusedDropReturnsTheCardHome() throws Exception {
         Activity activity = launch();
+        List<ShadowMediaPlayer> sounds = sounds();
         deal(activity, 2, 1, code("0_0_", 2, DEFENCE));
+        assertTrue(Devices.until(() -> table(0) == 2, 5000));
         TileView card = GameHelper.cards[29];
         float x = card.getX(), y = card.getY();
-        // A king on a six: it can't cover, so it goes back to its place in the hand.
+        // A king on a six: it can't cover, so it goes back to its place in the hand, with the refusal's sound.
         drag(activity, card, 400, 150);
         Devices.idle(500);
         assertEquals(x, card.getX(), 1);
         assertEquals(y, card.getY(), 1);
         assertEquals(-1, table(1));
+        assertTrue(played(sounds, qu.ga.pika.R.raw.refused));
+        // Four players, seat 4 leads on seat 1; once seat 1 takes, its cover is refused and the card goes back too.
+        deal(activity, 4, 1, code("0_0_", 4, 0, 1, 2, 7));
+        assertEquals(1, GameHelper.handSize);
+        assertTrue(Devices.until(() -> table(0) >= 0, 5000));
+        GameHelper.hostContext.onAction(74);
+        assertTrue(Devices.until(() -> GameHelper.trumpIndex > 0, 1000));
+        TileView trump = GameHelper.cards[35];
+        float home = trump.getY();
+        drag(activity, trump, trump.getX() + trump.getWidth() / 2f, 150);
+        Devices.idle(300);
+        assertEquals(-1, table(1));
+        assertEquals(home, trump.getY(), 1);
+    }
+
+    /** Leaves only these cards in the hands and none in the deck: the game's last rounds. */
+    static void keepOnly(int... slots) {
+        GameHelper.firstPile.clear();
+        for (int seat = 1; seat <= 4; seat++) {
+            PagedLayout hand = GameHelper.getStack(seat);
+            for (int i = hand.getCount() - 1; i >= 0; i--) {
+                TileView card = hand.getItem(i);
+                if (IntStream.of(slots).noneMatch(s -> s == card.slot)) hand.removeItem(card);
+            }
+        }
+    }
+
+    @Test
+    public void theGameEndsOnceWhenPassIsPressedAsTheBoardPassesForAnEmptyHand() throws Exception {
+        Activity activity = launch();
+        // Seat 1 (the lowest trump, 7) leads its last card, 4; seat 3 covers it with 8 and keeps 13.
+        deal(activity, 2, 1, code("0_0_", 2, 7, 8, 4, 13, 0, 6, 1, 9, 2, 10, 5, 12));
+        keepOnly(4, 8, 13);
+        GameHelper.maxPoints = 400;
+        int games = MainActivity.class1Games, wins = MainActivity.class1Wins, toasts = ShadowToast.shownToastCount();
+        new ActionThread(1, GameHelper.cards[4]).start();
+        assertTrue(Devices.until(() -> table(1) == 8, 5000));
+        // The Pass button still shows while the board passes for the player who has no card left.
+        GameHelper.hostContext.onAction(75);
+        assertTrue(Devices.until(() -> MainActivity.class1Games > games, 5000));
+        // Before the next deal (1.5 s on), which shows its own toast.
+        Devices.idle(1000);
+        assertEquals(games + 1, MainActivity.class1Games);
+        assertEquals(wins + 1, MainActivity.class1Wins);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void twoAgainstTwoPlaysOnForTheTeamWhenThePlayerIsOut() throws Exception {
+        Activity activity = launch();
+        // Seat 1 leads its last card, 4, on seat 2 (8 and 13); partner seat 3 keeps 33, seat 4 keeps 16.
+        deal(activity, 4, 1, code("0_1_", 4, 4, 8, 33, 16, 7, 13, 14, 20, 0, 6, 15, 21, 1, 9, 17, 22, 2, 10, 18, 23, 5, 12, 19, 24));
+        keepOnly(4, 8, 13, 33, 16);
+        int games = MainActivity.class1Games, wins = MainActivity.class1Wins;
+        move(1, 4);
+        assertTrue(Devices.until(() -> MainActivity.class1Games > games, 30000));
+        // The game ends when one team is out; its result is the team's.
+        boolean odd = GameHelper.stackOne.getCount() + GameHelper.stackThree.getCount() > 0;
+        boolean even = GameHelper.stackTwo.getCount() + GameHelper.stackFour.getCount() > 0;
+        assertFalse(odd && even);
+        assertEquals(wins + (odd ? 0 : 1), MainActivity.class1Wins);
+    }
+
+    @Test
+    public void aHandIsLaidOutAsItIsWhenTheLayoutRuns() throws Exception {
+        Activity activity = launch();
+        deal(activity, 2, 1, code("0_0_", 2, DEFENCE));
+        ShadowLog.clear();
+        PagedLayout hand = GameHelper.stackOne;
+        hand.relayout(true);
+        // A game thread takes a card from the hand before the main looper lays it out.
+        hand.removeItem(hand.getItem(0));
+        Devices.idle(300);
+        assertTrue(ShadowLog.getLogsForTag("xyz").stream().noneMatch(l -> l.msg.startsWith("EXC")));
+    }
+
+    @Test
+    public void computerPlayersSpeakTheirLinesInTheirVoice() throws Exception {
+        Activity activity = launch();
+        List<ShadowMediaPlayer> sounds = sounds();
+        deal(activity, 2, 1, code("0_0_", 2, DEFENCE));
+        // Mary (seat 3) leads a six.
+        assertTrue(Devices.until(() -> table(0) == 2, 5000));
+        Devices.idle(500);
+        assertTrue(played(sounds, qu.ga.pika.R.raw.sixes_female));
+        assertFalse(played(sounds, qu.ga.pika.R.raw.sixes_male));
     }
 
     @Test

@@ -65,38 +65,48 @@ public final class p_2 {
         }
     }
 
-    /**
-     * A dropped card that cannot be played there (TileView). The game has no sound for a refused
-     * move: the card just returns to the hand, so nothing plays.
-     */
+    /** A dropped card that cannot be played there (TileView). */
     public static void o() {
+        m(R.raw.refused);
     }
 
-    // Lines of a computer player (female when female is true). There are no voice recordings, so
-    // each line is heard as the card sound.
+    // Lines of a computer player in its voice (male: the seat's flag, PagedLayout.enabled). The recordings are
+    // missing: each line, rank and voice is a placeholder sound of its own. Ranks 0 to 8 are six to ace.
+    private static final int[][] ATTACK = {
+            {R.raw.sixes_female, R.raw.sevens_female, R.raw.eights_female, R.raw.nines_female, R.raw.tens_female,
+                    R.raw.jacks_female, R.raw.queens_female, R.raw.kings_female, R.raw.aces_female},
+            {R.raw.sixes_male, R.raw.sevens_male, R.raw.eights_male, R.raw.nines_male, R.raw.tens_male,
+                    R.raw.jacks_male, R.raw.queens_male, R.raw.kings_male, R.raw.aces_male}};
+    private static final int[][] TRANSFER = {
+            {R.raw.transfer_sixes_female, R.raw.transfer_sevens_female, R.raw.transfer_eights_female,
+                    R.raw.transfer_nines_female, R.raw.transfer_tens_female, R.raw.transfer_jacks_female,
+                    R.raw.transfer_queens_female, R.raw.transfer_kings_female, R.raw.transfer_aces_female},
+            {R.raw.transfer_sixes_male, R.raw.transfer_sevens_male, R.raw.transfer_eights_male,
+                    R.raw.transfer_nines_male, R.raw.transfer_tens_male, R.raw.transfer_jacks_male,
+                    R.raw.transfer_queens_male, R.raw.transfer_kings_male, R.raw.transfer_aces_male}};
 
-    /** First throw-in after the human took the cards. */
-    public static void a(boolean female) {
-        m(R.raw.give);
+    /** First throw-in after the human took the cards: "take more". */
+    public static void a(boolean male) {
+        m(male ? R.raw.take_more_male : R.raw.take_more_female);
     }
 
     /** Has nothing more to throw in: "enough". */
-    public static void j(boolean female) {
-        m(R.raw.give);
+    public static void j(boolean male) {
+        m(male ? R.raw.enough_male : R.raw.enough_female);
     }
 
-    /** Covered with its last card (not a trump) and has no cards left. */
-    public static void g(boolean female) {
-        m(R.raw.give);
+    /** Covered with its last card (not a trump) and has no cards left: "out". */
+    public static void g(boolean male) {
+        m(male ? R.raw.out_male : R.raw.out_female);
     }
 
     /** Attacks with cards of this rank. */
-    public static void c(int rank, boolean female) {
-        m(R.raw.give);
+    public static void c(int rank, boolean male) {
+        m(ATTACK[male ? 1 : 0][rank]);
     }
 
     /** Transferred the attack with this rank. */
-    public static void l(int rank, boolean female) {
-        m(R.raw.give);
+    public static void l(int rank, boolean male) {
+        m(TRANSFER[male ? 1 : 0][rank]);
     }
 }
