@@ -34,13 +34,13 @@ import org.robolectric.shadows.ShadowToast;
  * The start (no test): runs MainActivity through its real lifecycle in Robolectric on a landscape phone screen,
  * plays the steps of the file given as -Dsteps, prints every toast and dialog that shows, and stops the app
  * through onPause/onStop. With -Dserver=true the game server's stand-in is started first on loopback and the host
- * settings point at it. Steps, one a line ('#' starts a comment):
- * tap X Y | press CODE | drag CARD to X Y | text STRING | back | wait MS | shot NAME | state | finish
+ * settings point at it. It does the device's part too: it prints each sound that plays. Steps, one a line ('#'
+ * starts a comment): tap X Y | press CODE | drag CARD to X Y | text STRING | back | wait MS | shot NAME | state | finish
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {Microphone.class, Radio.Nsd.class, Radio.Adapter.class,
-        Radio.Device.class, Radio.Link.class, Radio.Server.class, Radio.Dialogs.class})
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {Microphone.class, Speaker.class, Radio.Nsd.class,
+        Radio.Adapter.class, Radio.Device.class, Radio.Link.class, Radio.Server.class, Radio.Dialogs.class})
 public class Start {
     private Activity activity;
     private int toasts, dialogs;
