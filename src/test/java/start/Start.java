@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -35,12 +38,14 @@ import org.robolectric.shadows.ShadowToast;
  * plays the steps of the file given as -Dsteps, prints every toast and dialog that shows, and stops the app
  * through onPause/onStop. With -Dserver=true the game server's stand-in is started first on loopback and the host
  * settings point at it. It does the device's part too: it prints each sound that plays. Steps, one a line ('#'
- * starts a comment): tap X Y | press CODE | drag CARD to X Y | text STRING | back | wait MS | shot NAME | state | finish
+ * starts a comment): tap X Y | press CODE | drag CARD to X Y | text STRING | back | allow | photo FILE | wait MS |
+ * shot NAME | state | finish
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {Microphone.class, Speaker.class, Radio.Nsd.class,
-        Radio.Adapter.class, Radio.Device.class, Radio.Link.class, Radio.Server.class, Radio.Dialogs.class})
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {Microphone.class, Speaker.class, Gallery.class,
+        Gallery.Files.class, Radio.Nsd.class, Radio.Adapter.class, Radio.Device.class, Radio.Link.class,
+        Radio.Server.class, Radio.Dialogs.class})
 public class Start {
     private Activity activity;
     private int toasts, dialogs;
@@ -79,6 +84,8 @@ public class Start {
                 case "shot": shot(arg.trim()); break;
                 case "finish": activity.finish(); break;
                 case "state": state(); break;
+                case "allow": allow(); break;
+                case "photo": photo(arg.trim()); break;
                 default: System.out.println("unknown step: " + line);
             }
             idle(100);
@@ -200,6 +207,27 @@ public class Start {
             touch(r, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, down);
         }
         touch(r, MotionEvent.ACTION_UP, x1, y1, down);
+    }
+
+    /** allow: the user taps Allow on the app's last permission request; the activity gets the result. */
+    private void allow() {
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+        if (asked == null) { System.out.println("no permission request"); return; }
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        // Every result is 0, PERMISSION_GRANTED.
+        int[] granted = new int[asked.requestedPermissions.length];
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        System.out.println("allowed: " + String.join(" ", asked.requestedPermissions));
+    }
+
+    /** photo FILE: the picker that the app opened last (the gallery) answers with this image file. */
+    private void photo(String file) {
+        ShadowActivity.IntentForResult picker = null;
+        for (ShadowActivity.IntentForResult r; (r = Shadows.shadowOf(activity).getNextStartedActivityForResult()) != null; )
+            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(r.intent.getAction())) picker = r;
+        if (picker == null) { System.out.println("no picker is open"); return; }
+        Intent picked = new Intent().setData(Uri.fromFile(new File(file)));
+        Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
     }
 
     /** Types into the focused text field, else the first shown one. */
