@@ -1,6 +1,7 @@
 package start;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -37,9 +39,9 @@ import org.robolectric.shadows.ShadowToast;
  * The start (no test): runs MainActivity through its real lifecycle in Robolectric on a landscape phone screen,
  * plays the steps of the file given as -Dsteps, prints every toast and dialog that shows, and stops the app
  * through onPause/onStop. With -Dserver=true the game server's stand-in is started first on loopback and the host
- * settings point at it. It does the device's part too: it prints each sound that plays. Steps, one a line ('#'
- * starts a comment): tap X Y | press CODE | drag CARD to X Y | text STRING | back | allow | photo FILE | wait MS |
- * shot NAME | state | finish
+ * settings point at it. It does the device's part too: it prints each intent that leaves the app and each sound
+ * that plays. Steps, one a line ('#' starts a comment): tap X Y | press CODE | drag CARD to X Y | swipe X1 Y1 X2 Y2 |
+ * text STRING | back | allow | photo FILE | wait MS | shot NAME | state | finish
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +73,12 @@ public class Start {
                 case "tap": { String[] xy = arg.split("\\s+"); tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); break; }
                 case "press": press(Integer.parseInt(arg.trim())); break;
                 case "drag": drag(arg); break;
+                case "swipe": {
+                    String[] p = arg.split("\\s+");
+                    float x0 = Float.parseFloat(p[0]), y0 = Float.parseFloat(p[1]);
+                    stroke(x0, y0, Float.parseFloat(p[2]), Float.parseFloat(p[3]), 200);
+                    break;
+                }
                 case "text": text(arg); break;
                 case "back": {
                     // A dialog on top takes the back press, as on a device.
@@ -109,9 +117,12 @@ public class Start {
         List<org.robolectric.shadows.ShadowLog.LogItem> items = org.robolectric.shadows.ShadowLog.getLogsForTag("xyz");
         for (; logs < items.size(); logs++)
             if ("true".equals(System.getProperty("log"))) System.out.println("log: " + items.get(logs).msg);
-        List<Toast> shown = org.robolectric.Shadows.shadowOf(activity.getApplication()).getShownToasts();
+        Application app = RuntimeEnvironment.getApplication();
+        List<Toast> shown = Shadows.shadowOf(app).getShownToasts();
         for (; toasts < shown.size(); toasts++)
             System.out.println("toast: " + toastText(shown.get(toasts)));
+        for (Intent i; (i = Shadows.shadowOf(app).getNextStartedActivity()) != null; )
+            System.out.println("opens: " + i.getAction() + " " + i.getDataString());
         List<Dialog> ds = ShadowDialog.getShownDialogs();
         for (; dialogs < ds.size(); dialogs++) {
             Dialog d = ds.get(dialogs);
@@ -198,13 +209,24 @@ public class Start {
         int[] at = new int[2];
         card.getLocationInWindow(at);
         float x0 = at[0] + card.getWidth() / 2f, y0 = at[1] + card.getHeight() / 2f;
-        float x1 = Float.parseFloat(w[w.length - 2]), y1 = Float.parseFloat(w[w.length - 1]);
+        stroke(x0, y0, Float.parseFloat(w[w.length - 2]), Float.parseFloat(w[w.length - 1]), 0);
+    }
+
+    /**
+     * A finger down at x0 y0, moved to x1 y1, held there for hold ms (a held finger flings nothing) and lifted: drags
+     * what it holds, scrolls what it crosses.
+     */
+    private void stroke(float x0, float y0, float x1, float y1, long hold) throws Exception {
         View r = root();
         long down = SystemClock.uptimeMillis();
         touch(r, MotionEvent.ACTION_DOWN, x0, y0, down);
         for (int i = 1; i <= 10; i++) {
             idle(20);
             touch(r, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, down);
+        }
+        if (hold > 0) {
+            idle(hold);
+            touch(r, MotionEvent.ACTION_MOVE, x1, y1, down);
         }
         touch(r, MotionEvent.ACTION_UP, x1, y1, down);
     }
@@ -232,7 +254,7 @@ public class Start {
 
     /** Types into the focused text field, else the first shown one. */
     private void text(String s) {
-        View f = activity.getCurrentFocus();
+        View f = root().findFocus();
         EditText e = f instanceof EditText ? (EditText) f : firstEdit(root());
         if (e == null) { System.out.println("no text field shows"); return; }
         e.setText(s);
