@@ -3,13 +3,19 @@ package start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +26,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,9 +50,10 @@ import org.robolectric.shadows.ShadowToast;
  * The start (no test): runs MainActivity through its real lifecycle in Robolectric on a landscape phone screen,
  * plays the steps of the file given as -Dsteps, prints every toast and dialog that shows, and stops the app
  * through onPause/onStop. With -Dserver=true the game server's stand-in is started first on loopback and the host
- * settings point at it. It does the device's part too: it prints each intent that leaves the app and each sound
- * that plays. Steps, one a line ('#' starts a comment): tap X Y | press CODE | drag CARD to X Y | swipe X1 Y1 X2 Y2 |
- * text STRING | back | allow | photo FILE | wait MS | shot NAME | state | finish
+ * settings point at it. It does the device's part too: it runs each service that the app starts, and prints each
+ * notification posted, each intent that leaves the app and each sound that plays. Steps, one a line ('#' starts a
+ * comment): tap X Y | press CODE | drag CARD to X Y | swipe X1 Y1 X2 Y2 | text STRING | back | allow | photo FILE |
+ * notification | wait MS | shot NAME | state | finish
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,8 +61,14 @@ import org.robolectric.shadows.ShadowToast;
         Gallery.Files.class, Radio.Nsd.class, Radio.Adapter.class, Radio.Device.class, Radio.Link.class,
         Radio.Server.class, Radio.Dialogs.class})
 public class Start {
+    private ActivityController<? extends Activity> controller;
+    /** The activity on the screen; null while the app is away (finished). */
     private Activity activity;
     private int toasts, dialogs;
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startIds;
+    private final Set<Notification> posted = new HashSet<>();
+    private StatusBarNotification lastPosted;
 
     @Test
     public void run() throws Exception {
@@ -61,7 +79,7 @@ public class Start {
             int[] ports = Devices.startServer();
             System.out.println("server stand-in on 127.0.0.1, http " + ports[0]);
         }
-        ActivityController<? extends Activity> controller = Devices.launch(new Intent());
+        controller = Devices.launch(new Intent());
         activity = controller.get();
         report();
         for (String line : lines) {
@@ -69,6 +87,10 @@ public class Start {
             if (w[0].isEmpty() || w[0].startsWith("#")) continue;
             System.out.println("> " + line.trim());
             String arg = w.length > 1 ? w[1] : "";
+            if (activity == null && !w[0].equals("wait") && !w[0].equals("notification")) {
+                System.out.println("the app is away");
+                continue;
+            }
             switch (w[0]) {
                 case "tap": { String[] xy = arg.split("\\s+"); tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); break; }
                 case "press": press(Integer.parseInt(arg.trim())); break;
@@ -94,21 +116,56 @@ public class Start {
                 case "state": state(); break;
                 case "allow": allow(); break;
                 case "photo": photo(arg.trim()); break;
+                case "notification": notification(); break;
                 default: System.out.println("unknown step: " + line);
             }
             idle(100);
             report();
-            if (activity.isFinishing()) break;
+            if (activity != null && activity.isFinishing()) {
+                // The app goes away as the system ends it; its services run on.
+                controller.pause().stop().destroy();
+                activity = null;
+                idle(200);
+                report();
+            }
         }
-        controller.pause().stop();
-        idle(200);
-        report();
-        if (!activity.isFinishing()) controller.destroy();
+        if (activity != null) {
+            controller.pause().stop();
+            idle(200);
+            report();
+            if (!activity.isFinishing()) controller.destroy();
+        }
+        for (ServiceController<? extends Service> s : services.values()) s.destroy();
         System.out.println("stopped");
     }
 
-    private void idle(long ms) {
-        Devices.idle(ms);
+    /** Lets ms pass; meanwhile each service that the app starts or stops runs through its lifecycle. */
+    private void idle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            Devices.idle(Math.min(ms, 100));
+            services();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** As the system would: a service started is created once, then gets each start; a stopped one is destroyed. */
+    private void services() throws Exception {
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent i; (i = app.getNextStartedService()) != null; ) {
+            String name = i.getComponent().getClassName();
+            ServiceController<? extends Service> s = services.get(name);
+            if (s == null) {
+                s = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create();
+                services.put(name, s);
+            }
+            s.withIntent(i).startCommand(0, ++startIds);
+        }
+        for (Intent i; (i = app.getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> s = services.remove(i.getComponent().getClassName());
+            if (s != null) s.destroy();
+        }
+        for (String name : List.copyOf(services.keySet()))
+            if (Shadows.shadowOf(services.get(name).get()).isStoppedBySelf()) services.remove(name).destroy();
     }
 
     private int logs;
@@ -123,6 +180,13 @@ public class Start {
             System.out.println("toast: " + toastText(shown.get(toasts)));
         for (Intent i; (i = Shadows.shadowOf(app).getNextStartedActivity()) != null; )
             System.out.println("opens: " + i.getAction() + " " + i.getDataString());
+        for (StatusBarNotification n : Shadows.shadowOf(notifications()).getActiveNotifications())
+            if (posted.add(n.getNotification())) {
+                lastPosted = n;
+                Bundle extras = n.getNotification().extras;
+                System.out.println("notification: " + extras.getCharSequence(Notification.EXTRA_TITLE) + " "
+                        + extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
         List<Dialog> ds = ShadowDialog.getShownDialogs();
         for (; dialogs < ds.size(); dialogs++) {
             Dialog d = ds.get(dialogs);
@@ -131,6 +195,10 @@ public class Start {
                 texts(d.getWindow().getDecorView(), b);
             System.out.println(b);
         }
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     private static CharSequence toastText(Toast t) {
@@ -163,7 +231,7 @@ public class Start {
         e.recycle();
     }
 
-    private void tap(float x, float y) throws InterruptedException {
+    private void tap(float x, float y) throws Exception {
         View r = root();
         long down = SystemClock.uptimeMillis();
         touch(r, MotionEvent.ACTION_DOWN, x, y, down);
@@ -250,6 +318,18 @@ public class Start {
         if (picker == null) { System.out.println("no picker is open"); return; }
         Intent picked = new Intent().setData(Uri.fromFile(new File(file)));
         Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+    }
+
+    /** notification: the user taps the last notification posted; its intent starts the app as the launcher does. */
+    private void notification() throws Exception {
+        if (lastPosted == null) { System.out.println("no notification"); return; }
+        Intent open = Shadows.shadowOf(lastPosted.getNotification().contentIntent).getSavedIntent();
+        // The user's tap takes an auto-cancel notification away.
+        if ((lastPosted.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0)
+            notifications().cancel(lastPosted.getId());
+        if (activity != null) controller.pause().stop();
+        controller = Devices.launch(open);
+        activity = controller.get();
     }
 
     /** Types into the focused text field, else the first shown one. */
