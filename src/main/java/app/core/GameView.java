@@ -330,11 +330,16 @@ public class GameView extends RelativeLayout implements ViewActionListener {
 
     /** The defender covers the attack at table slot (odd; -1 finds it). */
     public boolean canTakeCard(final int seat, final TileView card, final int slot) {
-        return !locked && seat == GameHelper.handSize && GameHelper.trumpIndex == 0 && uncovered() > 0;
+        return mayCover(seat);
     }
 
     /** The defender covers the latest attack. */
     public boolean canSelectPile(final int seat, final TileView card) {
+        return mayCover(seat);
+    }
+
+    /** The seat defends now and has an attack to cover (not a hook: the subclasses' hooks play the move). */
+    private boolean mayCover(final int seat) {
         return !locked && seat == GameHelper.handSize && GameHelper.trumpIndex == 0 && uncovered() > 0;
     }
 

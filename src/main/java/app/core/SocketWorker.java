@@ -100,7 +100,7 @@ public final class SocketWorker extends Thread {
                     try {
                         if (in3 != null && out3 != null) {
                             // The first frame announces this side as "name_", then '1' or '0' from
-                            // nameFlag, then pendingLog. For example, nameFlag true with
+                            // isRunning, then pendingLog. For example, isRunning true with
                             // pendingLog "abc" gives "name_1abc".
                             String str = "name_" + (GameHelper.isRunning ? '1' : '0') + GameHelper.pendingLog;
                             GameSession.writeFrame(out3, str.getBytes());
@@ -545,7 +545,7 @@ public final class SocketWorker extends Thread {
                             GameSession.postStatus(confirmed);
                             GameHelper.pendingIndex--;
                         } else {
-                            // For example, nameFlag false, pendingLog "x" and userName "ann" give
+                            // For example, isRunning false, pendingLog "x" and userName "ann" give
                             // "frie_0x||ann|".
                             String p1Friend = "frie_" + (GameHelper.isRunning ? '1' : '0') + GameHelper.pendingLog + "||" + GameHelper.userName + "|";
                             GameSession.postStatus(p1Friend);

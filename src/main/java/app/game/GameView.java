@@ -397,7 +397,7 @@ public abstract class GameView
             setListening(false);
             setDiscovering(false);
             postVisibility(false);
-            // While restarting, connections stay open. A RemoteGameView hands shutdown to a
+            // While restarting, connections stay open. A PortCallback lobby hands shutdown to a
             // GameViewThread in mode 0; other views close connections inline.
             if (!restarting) {
                 if (this instanceof app.core.PortCallback) {

@@ -148,7 +148,7 @@ class MenuItemView(wctr: Float, @JvmField var mode: Int) : RelativeLayout(GameHe
 	override fun onViewAction(actionCode: Int, v: View?) {
 		when (actionCode) {
 			3 -> try {
-				// Without a host context the tap is ignored; a null popupOne is also skipped.
+				// Without a host context the tap is ignored; a null primaryPanel is also skipped.
 				if (GameHelper.hostContext == null) return
 				GameHelper.hostContext?.primaryPanel?.onViewAction(actionCode, v)
 			} catch (t: Throwable) {

@@ -62,7 +62,7 @@ public final class PromoView extends BaseView {
                         x2_2.b(45), 0, true);
             }
             // This puts the bottom of the buttons margin/2 above the bottom edge: height 1600,
-            // margin 100 and cardWidth2 200 give 1350.
+            // margin 100 and cardWidth 200 give 1350.
             float ypos = this.height - margin/2 - GameHelper.cardWidth;
             GameHelper.addCardView(this, this, margin * 3.0f, ypos, margin * 2.6f, GameHelper.cardWidth, 26, 2131231117);
             // The reference is kept because onClick tells this button from all other views by

@@ -44,7 +44,7 @@ public final class ResultsView extends BaseView {
             row2 = GameHelper.addIconView(layout, width/9 * 7, starterHeight, 3);
             row3 = GameHelper.addIconView(layout, width/9 * 7, starterHeight, 4);
             row4 = GameHelper.addIconView(layout, width/9 * 7, starterHeight, 5);
-            // The last row is 2 × cardWidth2 tall; the others are 1.2 × cardWidth2.
+            // The last row is 2 × cardWidth tall; the others are 1.2 × cardWidth.
             row5 = GameHelper.addIconView(layout, width/9 * 7, GameHelper.cardWidth * 2.0f, 6);
             float nameHeight = width/9.0f * 3.0f;
             nameInput = new PhotoInputLayout(width/9 * 7, nameHeight);
@@ -75,7 +75,7 @@ public final class ResultsView extends BaseView {
     @Override
     public final void onDismiss() {
         try {
-            // A throw from getName skips the sync.
+            // A throw from readInput skips the sync.
             GameHelper.pendingLog = nameInput.readInput();
             MainActivity.syncPreferences(this.getContext(), true);
         } catch (Throwable ex)  { GameHelper.logDebug("do_c", ex.getMessage()); }

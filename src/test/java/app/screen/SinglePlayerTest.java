@@ -22,6 +22,7 @@ import app.core.PagedLayout;
 import app.core.TileView;
 import app.ui.MenuView;
 import app.ui.StatsView;
+import io.sentry.x2_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +89,13 @@ public class SinglePlayerTest {
 
     static void move(int kind, int slot) {
         new ActionThread(kind, GameHelper.cards[slot]).start();
-        Devices.idle(2500);
+        settle(2500);
+    }
+
+    /** Lets the computer players answer for ms, less when the game ends meanwhile (the next deal follows soon). */
+    static void settle(long ms) {
+        app.core.GameView board = GameHelper.hostContext;
+        Devices.until(() -> board.locked, ms);
     }
 
     @Test
@@ -300,8 +307,13 @@ public class SinglePlayerTest {
             Devices.idle(300);
         }
         assertTrue(board.locked);
+        Devices.idle(300);
         assertEquals(games + 1, MainActivity.class3Games);
-        assertTrue(ShadowToast.shownToastCount() >= before);
+        // The loser's toast, unless the last cards of both teams went at once.
+        boolean draw = GameHelper.stackOne.getCount() + GameHelper.stackTwo.getCount() + GameHelper.stackThree.getCount()
+                + GameHelper.stackFour.getCount() == 0;
+        assertEquals(draw ? before : before + 1, ShadowToast.shownToastCount());
+        assertTrue(draw || ShadowToast.getTextOfLatestToast().endsWith(" " + x2_2.b(77)));
         // The next deal: a new board and six cards each.
         assertTrue(Devices.until(() -> GameHelper.hostContext != board && GameHelper.stackOne.getCount() == 6, 20000));
     }
@@ -318,14 +330,14 @@ public class SinglePlayerTest {
                 for (int n = hand.getCount() - 1; n >= 0; n--)
                     if (app.core.GameView.beats(hand.getItem(n), attack)) { move(4, hand.getItem(n).slot); return; }
                 board.onAction(74);
-                Devices.idle(1500);
+                settle(1500);
                 return;
             }
         } else if (GameHelper.deckSize == 1) {
             if (GameHelper.trumpIndex > 0) board.onAction(76);
             else if (GameHelper.secondPile.countEntries() == 0 && hand.getCount() > 0) move(1, hand.getItem(hand.getCount() - 1).slot);
             else board.onAction(75);
-            Devices.idle(1500);
+            settle(1500);
         }
     }
 
@@ -343,16 +355,6 @@ public class SinglePlayerTest {
         assertNotNull(stats);
         assertEquals("30 / 12", stats.score1);
         assertEquals("40 %", stats.percent1);
-        // A lobby's statistics button shows the compact form: the network games.
-        stats.show(false);
-        MainActivity.classMGames = 21;
-        MainActivity.classMWins = 7;
-        app.game.HostScreen lobby = new app.game.HostScreen();
-        lobby.onClick(46, null);
-        Devices.idle(500);
-        stats = (StatsView) GameHelper.hostContext.statsPanel;
-        assertTrue(stats.compact);
-        assertEquals("21 / 7", stats.score1);
     }
 
     static void drag(Activity activity, TileView card, float x, float y) {

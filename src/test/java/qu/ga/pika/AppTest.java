@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import server.GameServer;
 import start.Devices;
 
-/** What the issue-3 tests share: the app launched to its main menu against their own server stand-in. */
+/** What the app's tests share: the app launched to its main menu against their own server stand-in. */
 @RunWith(start.AppRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public abstract class AppTest {

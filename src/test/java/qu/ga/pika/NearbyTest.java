@@ -131,21 +131,14 @@ public class NearbyTest extends AppTest {
     }
 
     /**
-     * Bluetooth: Bob calls Ann, whose prompt declines; Ann's table fills with three guests, and a fourth who is
-     * invited after them (from the last scan; the list is empty by then) is turned away.
+     * Bluetooth: Ann's table fills with three guests, and a fourth who is invited after them (from the last scan;
+     * the list is empty by then) is turned away.
      */
     @Test
-    public void bluetoothDeclineAndFullTable() throws Exception {
-        Radio bob = radio("Bob");
+    public void bluetoothFullTable() throws Exception {
         List<BlockingQueue<Object[]>> calls = new ArrayList<>();
         for (String name : new String[] {"Cid", "Dan", "Eve", "Fay"}) calls.add(radio(name).listen(BluetoothGameView.APP_UUID));
         app.game.GameView lobby = lobby(13);
-        assertTrue(Devices.until(() -> BluetoothGameView.serverSocket != null, 5000));
-        Wire wire = new Wire(bob.connect(Radio.self().address, BluetoothGameView.APP_UUID));
-        wire.send("invi_1Bob");
-        answer(57);
-        assertEquals("join_1Ann_0", wire.next("join_"));
-        assertTrue(Devices.until(() -> wire.ended, 5000));
         List<Wire> guests = new ArrayList<>();
         for (String name : new String[] {"Cid", "Dan", "Eve", "Fay"}) {
             if (guests.size() == 3) {

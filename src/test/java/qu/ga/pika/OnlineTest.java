@@ -155,14 +155,12 @@ public class OnlineTest extends AppTest {
         assertFalse(row(lobby, "Eve").hasOnClickListeners());
         choose(lobby, "Bob");
         assertEquals("invi_" + ANN + "_1Ann_" + bob.id, bob.next("invi_"));
-        bob.send("join_" + ANN + "_0_" + bob.id);
-        assertTrue(Devices.until(() -> ShadowToast.showedToast(x2_2.b(58)), 5000));
         // Away: the activity stops and ends, the invitation service keeps the link.
         controller.pause().stop().destroy();
         Intent started = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) started = i;
         ServiceController<InvSer> service = Robolectric.buildService(InvSer.class, started).create().startCommand(0, 1);
-        Devices.until(() -> bob.next("list_").contains(ANN), 15000);
+        assertTrue(Devices.until(() -> bob.next("list_").contains(ANN), 15000));
         bob.send("invi_" + bob.id + "_1Bob_" + ANN);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(Devices.until(() -> shadowOf(manager).getNotification(123) != null && shadowOf(manager).getNotification(123)

@@ -3,27 +3,29 @@
 // com.appodeal.ads.analytics.helper.AdUnitEventFactory build and read.
 package com.appodeal.ads.analytics.models
 
+// An event's name and a kind's code are derived from the class (or the enum constant): no SDK strings.
 sealed interface Event {
-    val name: String
+    val name: String get() = javaClass.simpleName
 }
 
-class AppEvent(override val name: String) : Event
+class AppEvent : Event
 
-sealed class PublicApiEvent(override val name: String) : Event {
-    enum class Result(val code: String) { SUCCESS("TRUE"), FAIL("FALSE") }
+sealed class PublicApiEvent : Event {
+    enum class Result { SUCCESS, FAIL; val code: String get() = name }
 
-    object SdkApiInitialized : PublicApiEvent("sdk_api_initialized")
-    class SdkApiCache(val adType: Int) : PublicApiEvent("sdk_api_cache")
-    class SdkApiCanShow(val adType: Int, val result: Result) : PublicApiEvent("sdk_api_can_show")
-    class SdkApiHide(val adType: Int) : PublicApiEvent("sdk_api_hide")
-    class SdkApiShow(val adType: Int, val result: Result) : PublicApiEvent("sdk_api_show")
-    class SdkApiIsLoaded(val adType: Int, val isLoaded: Boolean) : PublicApiEvent("sdk_api_is_loaded")
+    object SdkApiInitialized : PublicApiEvent()
+    class SdkApiCache(val adType: Int) : PublicApiEvent()
+    class SdkApiCanShow(val adType: Int, val result: Result) : PublicApiEvent()
+    class SdkApiHide(val adType: Int) : PublicApiEvent()
+    class SdkApiShow(val adType: Int, val result: Result) : PublicApiEvent()
+    class SdkApiIsLoaded(val adType: Int, val isLoaded: Boolean) : PublicApiEvent()
 }
 
-sealed class WaterfallType(val code: String) {
-    object Precache : WaterfallType("precache")
-    object Main : WaterfallType("main")
-    class PostBid(val position: Int) : WaterfallType("postbid_$position")
+sealed class WaterfallType {
+    open val code: String get() = javaClass.simpleName
+    object Precache : WaterfallType()
+    object Main : WaterfallType()
+    class PostBid(val position: Int) : WaterfallType() { override val code get() = super.code + position }
 }
 
 sealed class WaterfallResult {
@@ -31,27 +33,27 @@ sealed class WaterfallResult {
     object NoFill : WaterfallResult()
 }
 
-sealed class MediationEvent(override val name: String) : Event {
+sealed class MediationEvent : Event {
     abstract val adType: Int
     abstract val impressionId: String?
     abstract val mainId: String?
 
     class WaterfallStart(override val adType: Int, override val impressionId: String?, override val mainId: String?) :
-        MediationEvent("waterfall_start")
+        MediationEvent()
 
     class WaterfallFinish(override val adType: Int, override val impressionId: String?, override val mainId: String?,
-                          val result: WaterfallResult) : MediationEvent("waterfall_finish")
+                          val result: WaterfallResult) : MediationEvent()
 
     class WaterfallCancel(override val adType: Int, override val impressionId: String?, override val mainId: String?,
-                          val result: WaterfallResult) : MediationEvent("waterfall_cancel")
+                          val result: WaterfallResult) : MediationEvent()
 
     class WaterfallRoundStart(val waterfallType: WaterfallType, override val adType: Int,
                               override val impressionId: String?, override val mainId: String?) :
-        MediationEvent("waterfall_round_start")
+        MediationEvent()
 
     class WaterfallRoundFinish(val waterfallType: WaterfallType, override val adType: Int,
                                override val impressionId: String?, override val mainId: String?,
-                               val result: WaterfallResult) : MediationEvent("waterfall_round_finish")
+                               val result: WaterfallResult) : MediationEvent()
 }
 
 class GeneralAdUnitParams(
@@ -65,24 +67,22 @@ class GeneralAdUnitParams(
     val ecpm: Double,
 )
 
-sealed class AdUnitsEvent(override val name: String, val adUnitParams: GeneralAdUnitParams) : Event {
-    class AdUnitStart(params: GeneralAdUnitParams) : AdUnitsEvent("ad_unit_start", params)
-    class AdUnitExpired(params: GeneralAdUnitParams) : AdUnitsEvent("ad_unit_expired", params)
+sealed class AdUnitsEvent(val adUnitParams: GeneralAdUnitParams) : Event {
+    class AdUnitStart(params: GeneralAdUnitParams) : AdUnitsEvent(params)
+    class AdUnitExpired(params: GeneralAdUnitParams) : AdUnitsEvent(params)
 
-    class AdUnitFinish(params: GeneralAdUnitParams, val result: Result) : AdUnitsEvent("ad_unit_finish", params) {
-        enum class Result(val code: String) {
-            SUCCESSFUL("SUCCESSFUL"), NOFILL("NOFILL"), TIMEOUTREACHED("TIMEOUTREACHED"), EXCEPTION("EXCEPTION"),
-            UNDEFINEDADAPTER("UNDEFINEDADAPTER"), INCORRECTADUNIT("INCORRECTADUNIT"), INVALIDASSETS("INVALIDASSETS"),
-            UNRECOGNIZED("UNRECOGNIZED"), CANCELED("CANCELED"), INCORRECTCREATIVE("INCORRECTCREATIVE")
+    class AdUnitFinish(params: GeneralAdUnitParams, val result: Result) : AdUnitsEvent(params) {
+        enum class Result {
+            SUCCESSFUL, NOFILL, TIMEOUTREACHED, EXCEPTION, UNDEFINEDADAPTER, INCORRECTADUNIT, INVALIDASSETS,
+            UNRECOGNIZED, CANCELED, INCORRECTCREATIVE;
+            val code: String get() = name
         }
     }
 
     class AdUnitRevenue(params: GeneralAdUnitParams, val revenue: Double, val precision: Precision,
                         val demandSource: String, val currency: String = "USD") :
-        AdUnitsEvent("ad_unit_revenue", params) {
-        enum class Precision(val code: String) {
-            EXACT("exact"), PUBLISHER_DEFINED("publisher_defined"), ESTIMATED("estimated"), UNDEFINED("undefined")
-        }
+        AdUnitsEvent(params) {
+        enum class Precision { EXACT, PUBLISHER_DEFINED, ESTIMATED, UNDEFINED; val code: String get() = name }
     }
 }
 
@@ -97,32 +97,32 @@ class AdImpressionParams(
     val ecpm: Double,
 )
 
-sealed class AdImpressionEvent(override val name: String, val adImpressionParams: AdImpressionParams) : Event {
-    class AdShown(params: AdImpressionParams) : AdImpressionEvent("ad_shown", params)
-    class AdClicked(params: AdImpressionParams) : AdImpressionEvent("ad_clicked", params)
-    class AdClosed(params: AdImpressionParams) : AdImpressionEvent("ad_closed", params)
-    class AdViewRender(params: AdImpressionParams) : AdImpressionEvent("ad_view_render", params)
-    class AdRewarded(params: AdImpressionParams) : AdImpressionEvent("ad_rewarded", params)
+sealed class AdImpressionEvent(val adImpressionParams: AdImpressionParams) : Event {
+    class AdShown(params: AdImpressionParams) : AdImpressionEvent(params)
+    class AdClicked(params: AdImpressionParams) : AdImpressionEvent(params)
+    class AdClosed(params: AdImpressionParams) : AdImpressionEvent(params)
+    class AdViewRender(params: AdImpressionParams) : AdImpressionEvent(params)
+    class AdRewarded(params: AdImpressionParams) : AdImpressionEvent(params)
     class AdShowFailed(params: AdImpressionParams, val networkError: String?, val appodealSdkError: String?) :
-        AdImpressionEvent("ad_show_failed", params)
+        AdImpressionEvent(params)
 }
 
-sealed class SdkInternalEvent(override val name: String) : Event {
+sealed class SdkInternalEvent : Event {
     abstract val timestampStartMs: Long
     abstract val timestampFinishMs: Long
 
     class SdkInternalCmp(override val timestampStartMs: Long, override val timestampFinishMs: Long) :
-        SdkInternalEvent("sdk_internal_cmp")
+        SdkInternalEvent()
 
     class SdkInternalConfig(override val timestampStartMs: Long, override val timestampFinishMs: Long,
-                            val isRequestSuccessful: Boolean) : SdkInternalEvent("sdk_internal_config")
+                            val isRequestSuccessful: Boolean) : SdkInternalEvent()
 
     class SdkInternalInit(override val timestampStartMs: Long, override val timestampFinishMs: Long,
-                          val isRequestSuccessful: Boolean) : SdkInternalEvent("sdk_internal_init")
+                          val isRequestSuccessful: Boolean) : SdkInternalEvent()
 
     class SdkInternalGet(val adType: Int, override val timestampStartMs: Long, override val timestampFinishMs: Long,
-                         val isRequestSuccessful: Boolean) : SdkInternalEvent("sdk_internal_get")
+                         val isRequestSuccessful: Boolean) : SdkInternalEvent()
 
     class SdkInternalPostBid(val adType: Int, override val timestampStartMs: Long, override val timestampFinishMs: Long,
-                             val isRequestSuccessful: Boolean) : SdkInternalEvent("sdk_internal_postbid")
+                             val isRequestSuccessful: Boolean) : SdkInternalEvent()
 }
