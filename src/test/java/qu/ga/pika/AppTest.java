@@ -8,11 +8,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import app.core.GameHelper;
 import app.core.GameView;
 import app.core.InterstitialAds;
 import app.menu.TextIconButton;
 import app.ui.ResultsView;
+import app.ui.ToggleView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -77,6 +79,25 @@ public abstract class AppTest {
         for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
             TextIconButton b = find(((ViewGroup) v).getChildAt(i), code);
             if (b != null) return b;
+        }
+        return null;
+    }
+
+    /** The app's invitation prompt shows (within 10 s); its button (11 accept, 57 decline) answers. */
+    protected static void answer(int code) {
+        assertTrue(Devices.until(() -> board().pressAnim instanceof ToggleView, 10000));
+        ViewGroup prompt = board().pressAnim;
+        for (int i = 0; i < prompt.getChildCount(); i++)
+            if (prompt.getChildAt(i) instanceof TextIconButton && ((TextIconButton) prompt.getChildAt(i)).type == code) tap(prompt.getChildAt(i));
+        assertTrue(Devices.until(() -> board().pressAnim == null, 3000));
+    }
+
+    /** The text view at or below v whose text is this one. */
+    protected static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
         }
         return null;
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import app.core.ActionThread;
 import app.core.GameHelper;
@@ -12,9 +11,7 @@ import app.core.GameView;
 import app.core.TileView;
 import app.game.BluetoothGameView;
 import app.game.SeatLayout;
-import app.menu.TextIconButton;
 import app.ui.ResultsView;
-import app.ui.ToggleView;
 import io.sentry.x2_2;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -198,24 +195,6 @@ public class NearbyTest extends AppTest {
         Wire wire = new Wire((java.net.Socket) c[0]);
         assertEquals("invi_1Ann", wire.next("invi_"));
         return wire;
-    }
-
-    private static TextView find(android.view.View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    /** The app's invitation prompt shows; its button (11 accept, 57 decline) answers. */
-    private static void answer(int code) {
-        assertTrue(Devices.until(() -> board().pressAnim instanceof ToggleView, 10000));
-        ViewGroup prompt = board().pressAnim;
-        for (int i = 0; i < prompt.getChildCount(); i++)
-            if (prompt.getChildAt(i) instanceof TextIconButton && ((TextIconButton) prompt.getChildAt(i)).type == code) tap(prompt.getChildAt(i));
-        assertTrue(Devices.until(() -> board().pressAnim == null, 3000));
     }
 
     /** Ann, host of a table of two, presses Start and Play: the guest gets seat 3 and answers; both are dealt. */

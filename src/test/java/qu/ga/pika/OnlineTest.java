@@ -10,8 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import app.core.ActionThread;
 import app.core.GameHelper;
@@ -19,9 +17,7 @@ import app.core.GameView;
 import app.core.PagedLayout;
 import app.core.TileView;
 import app.game.SeatLayout;
-import app.menu.TextIconButton;
 import app.ui.ResultsView;
-import app.ui.ToggleView;
 import io.sentry.x2_2;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -73,15 +69,6 @@ public class OnlineTest extends AppTest {
         dealt(3, 1);
         String friends = new String(Files.readAllBytes(new File(activity.getFilesDir(), "frie.txt").toPath()));
         assertEquals("1Bob||" + bob.id + "|\r\n", friends);
-    }
-
-    /** The app's invitation prompt shows; its button (11 accept, 57 decline) answers. */
-    private static void answer(int code) {
-        assertTrue(Devices.until(() -> board().pressAnim instanceof ToggleView, 5000));
-        ViewGroup prompt = board().pressAnim;
-        for (int i = 0; i < prompt.getChildCount(); i++)
-            if (prompt.getChildAt(i) instanceof TextIconButton && ((TextIconButton) prompt.getChildAt(i)).type == code) tap(prompt.getChildAt(i));
-        assertTrue(Devices.until(() -> board().pressAnim == null, 3000));
     }
 
     /** A game of two: the photos cross, the moves go both ways and apply on the board. */
@@ -211,15 +198,6 @@ public class OnlineTest extends AppTest {
             return button(11) != null;
         }, 5000));
         tap(button(11));
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
     }
 
     /** Ann invites the peer from the list and the peer accepts: Ann's table gets the Start button. */
