@@ -32,7 +32,7 @@ public final class ScreenSetupThread extends Thread {
     public final Object payload;
     public final Object text;
 
-    public ScreenSetupThread(int mode, Context context, Object payload, String text) {
+    public ScreenSetupThread(int mode, Context context, Object payload, Object text) {
         this.mode = mode;
         this.payload = payload;
         this.context = context;

@@ -1281,19 +1281,19 @@ open class CacheTable : CodecListSource {
         // Leading zero bits of the first byte give the number of bytes that follow, and the first
         // set bit is the marker, which is cleared here. Example: bytes 0x41 0x02 give mask 0x40
         // and length 1, so the value is (0x01 shl 8) + 0x02 = 258.
-        var value = first and mask.inv()
+        var value = (first and mask.inv()).toLong()
 
         // Peek the remaining bytes.
         input.peekFully((data as ScratchBuffer).data, 1, length, false)
         var index = 0
         while (index < length) {
             value = value shl 8
-            value += (data as ScratchBuffer).data[++index].toInt() and 0xFF
+            value += (data as ScratchBuffer).data[++index].toLong() and 0xFFL
         }
 
         // Track total read bytes including the first byte.
         size += length + 1
-        return value.toLong()
+        return value
     }
 
     fun build(): Config {

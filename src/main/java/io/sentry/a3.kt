@@ -559,7 +559,7 @@ class a3 :
     }
 
     /**
-     * The whole list is replaced, not appended. Each pair is combined with the session manager
+     * The whole list is replaced, not appended. Each pair is combined with the coroutine scope
      * held in c.
      */
     override fun a(builders: ArrayList<*>) {
@@ -571,7 +571,7 @@ class a3 :
                 com.appodeal.ads.initializing.c_2(
                     params,
                     given,
-                    c as com.appodeal.ads.utils.session.f_2,
+                    c as kotlinx.coroutines.CoroutineScope,
                 )
             }
     }

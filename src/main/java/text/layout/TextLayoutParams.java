@@ -73,6 +73,7 @@ public final class TextLayoutParams {
                     && paint.getTextScaleX() == otherPaint.getTextScaleX()
                     && paint.getTextSkewX() == otherPaint.getTextSkewX()
                     && paint.getLetterSpacing() == otherPaint.getLetterSpacing()
+                    && paint.isElegantTextHeight() == otherPaint.isElegantTextHeight()
                     && TextUtils.equals(paint.getFontFeatureSettings(), otherPaint.getFontFeatureSettings())
                     && paint.getFlags() == otherPaint.getFlags()) {
                 // API 24 and up compares the whole locale list. Older levels have only the single

@@ -3,6 +3,6 @@
 package com.appodeal.ads.initializing
 
 import com.appodeal.ads.AdNetworkBuilder
-import com.appodeal.ads.utils.session.f_2
+import kotlinx.coroutines.CoroutineScope
 
-class c_2(val params: h_2, val builder: AdNetworkBuilder?, val sessionManager: f_2)
+class c_2(val params: h_2, val builder: AdNetworkBuilder?, val scope: CoroutineScope)
