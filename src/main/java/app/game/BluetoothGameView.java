@@ -58,8 +58,10 @@ public final class BluetoothGameView
 
             }
             final IntentFilter intentFilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
-            // This mode-0 receiver requests discoverability once the adapter reports it is on.
-            this.getContext().registerReceiver(new BluetoothReceiver(this, 0), intentFilter);
+            // This mode-0 receiver requests discoverability once the adapter reports it is on. It
+            // is kept as the receiver, so that the next setDiscovering unregisters it if the
+            // adapter was on already and it never heard a change.
+            this.getContext().registerReceiver(receiver = new BluetoothReceiver(this, 0), intentFilter);
             // Below API 33 the adapter is switched on here; from 33 on this is skipped.
             if (Build.VERSION.SDK_INT < 33) {
                 try {
@@ -177,8 +179,11 @@ public final class BluetoothGameView
             return;
         }
         try {
-            // Insecure RFCOMM, so connecting does not require pairing authentication.
-            serverSocket = adapter.listenUsingInsecureRfcommWithServiceRecord("Durak", APP_UUID);
+            // Insecure RFCOMM, so connecting does not require pairing authentication. Without an
+            // adapter there is no socket.
+            if (adapter != null) {
+                serverSocket = adapter.listenUsingInsecureRfcommWithServiceRecord("Durak", APP_UUID);
+            }
         } catch (SecurityException ex3) {
 
         } catch (IOException ex4) {
@@ -222,7 +227,8 @@ public final class BluetoothGameView
 
         }
         discoveryThread = null;
-        if (!b) {
+        // Without an adapter there is nothing to scan with.
+        if (!b || adapter == null) {
             return;
         }
         panel.refresh();

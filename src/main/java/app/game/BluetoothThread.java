@@ -48,8 +48,9 @@ public final class BluetoothThread
                     }
                     try {
                         // Checked again because setListening may have closed the socket while
-                        // accept was blocked.
+                        // accept was blocked; the connection just accepted is closed then.
                         if (BluetoothGameView.serverSocket == null) {
+                            inputStream.close();
                             break;
                         }
                         // Discovery pauses while a connection is handled and resumes whenever it
@@ -110,8 +111,13 @@ public final class BluetoothThread
                         }
                         owner.setDiscovering(true);
                     } catch (Throwable throwable) {
+                        // A failed invitation drops its own connection only; accepting goes on.
                         GameHelper.logException("djba", throwable);
-                        break;
+                        try {
+                            inputStream.close();
+                            owner.setDiscovering(true);
+                        } catch (Throwable throwable4) {
+                        }
                     }
                 }
                 // Cleared on exit so setListening(true) can start a new listener.
@@ -120,9 +126,9 @@ public final class BluetoothThread
             }
             default: {
                 // Each round starts a scan and polls until DISCOVERY_FINISHED clears discovering
-                // or discoveryThread is dropped. Interrupts are swallowed, so the thread ends only
-                // through that field.
-                while (owner.discoveryThread != null && owner.receiver != null) {
+                // or discoveryThread is dropped or replaced. Interrupts are swallowed, so the
+                // thread ends only through that field.
+                while (owner.discoveryThread == this && owner.receiver != null) {
                     owner.discovering = true;
                     try {
                         // If starting a scan throws, discovering stays true and the thread waits
@@ -131,14 +137,17 @@ public final class BluetoothThread
                     } catch (SecurityException ex) {
                         GameHelper.logException("djbd", ex);
                     }
-                    while (owner.discovering && owner.discoveryThread != null) {
+                    while (owner.discovering && owner.discoveryThread == this) {
                         try {
                             Thread.sleep(500L);
                         } catch (Throwable throwable) {
                         }
                     }
                 }
-                owner.discoveryThread = null;
+                // A thread that setDiscovering replaced leaves the new one's field alone.
+                if (owner.discoveryThread == this) {
+                    owner.discoveryThread = null;
+                }
                 return;
             }
         }

@@ -50,8 +50,9 @@ public abstract class GameView
             pingThread = null,
             discoveryThread = null;
     public boolean restarting;
-    public boolean handled;
-    public boolean accepted;
+    // Set by the main thread's answer and read by the listener thread that waits for it.
+    public volatile boolean handled;
+    public volatile boolean accepted;
     public int state;
     public String
             partnerName,

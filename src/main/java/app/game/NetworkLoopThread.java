@@ -62,9 +62,12 @@ public final class NetworkLoopThread extends Thread
 					try
 					{
 						// Re-checked because the socket may have been closed while accept was
-						// blocked.
+						// blocked; the connection just accepted is closed then.
 						if (LobbyScreen.serverSocket == null)
+						{
+							so.close();
 							break;
+						}
 						
 						// Discovery pauses while one invite is handled, and every decline path
 						// turns it back on.
@@ -144,8 +147,15 @@ public final class NetworkLoopThread extends Thread
 					}
 					catch (Throwable t6)
 					{
+						// A failed invitation drops its own connection only; accepting goes on.
 						GameHelper.logException("djwa", t6);
-						break;
+						try
+						{
+							so.close();
+							ga.setDiscovering(true);
+						}
+						catch (Throwable t9){}
+						continue;
 					}
 					// decline the invitation
 					try
@@ -186,8 +196,8 @@ public final class NetworkLoopThread extends Thread
 					catch (Throwable t2){}
 				}
 				// Each cycle scans 4 s, stops, then waits up to 10 s for onDiscoveryStopped. It
-				// ends when setDiscovering clears the thread or the listener.
-				while (owner.discoveryThread != null &&  // discoveryThread
+				// ends when setDiscovering clears or replaces the thread, or clears the listener.
+				while (owner.discoveryThread == this &&  // discoveryThread
 					owner.discoveryListener != null)
 				{
 					NsdManager nsdManager = owner.nsdManager;
@@ -223,7 +233,9 @@ public final class NetworkLoopThread extends Thread
 						catch (Throwable ta){}
 					}
 				}
-				owner.discoveryThread = null;
+				// A thread that setDiscovering replaced leaves the new one's field alone.
+				if (owner.discoveryThread == this)
+					owner.discoveryThread = null;
 		}
 	}
 

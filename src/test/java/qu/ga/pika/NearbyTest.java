@@ -2,8 +2,10 @@ package qu.ga.pika;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.widget.TextView;
 import app.core.ActionThread;
 import app.core.GameHelper;
@@ -75,19 +77,40 @@ public class NearbyTest extends AppTest {
         play(1, wire);
     }
 
+    /** LAN: a call that hangs up unanswered is turned away, and discovery goes on: a device that comes later is listed. */
+    @Test
+    public void lanListsOnAfterACallHangsUp() throws Exception {
+        Radio anna = radio("Anna");
+        app.game.GameView lobby = lobby(15);
+        dial(anna).close();
+        Devices.idle(12000);
+        anna.advertise("durak_Anna", "_http._tcp.", 1);
+        assertTrue(Devices.until(() -> find(lobby.panel.list, "Anna") != null, 10000));
+    }
+
+    /** LAN: an invitation that can't be read (no name) is dropped, and the next one is shown. */
+    @Test
+    public void lanBadInvitationLeavesTheLobbyListening() throws Exception {
+        Radio anna = radio("Anna");
+        lobby(15);
+        new Wire(dial(anna)).send("invi__Anna");
+        Wire wire = new Wire(dial(anna));
+        wire.send("invi_0Anna");
+        answer(57);
+        assertEquals("join_1Ann_0", wire.next("join_"));
+    }
+
     /** LAN: Anna finds Ann's service and invites her; Ann's prompt declines, then accepts; Anna deals. */
     @Test
     public void lanInvitedDeclinesThenJoins() throws Exception {
         Radio anna = radio("Anna");
         lobby(15);
-        String[] ann = new String[1];
-        assertTrue(Devices.until(() -> anna.browse().stream().anyMatch(s -> s[0].equals("durak_Ann") && (ann[0] = s[2]) != null), 5000));
-        Wire first = new Wire(new java.net.Socket(InetAddress.getLoopbackAddress(), Integer.parseInt(ann[0])));
+        Wire first = new Wire(dial(anna));
         first.send("invi_0Anna");
         answer(57);
         assertEquals("join_1Ann_0", first.next("join_"));
         assertTrue(Devices.until(() -> first.ended, 5000));
-        Wire wire = new Wire(new java.net.Socket(InetAddress.getLoopbackAddress(), Integer.parseInt(ann[0])));
+        Wire wire = new Wire(dial(anna));
         wire.send("invi_0Anna");
         answer(11);
         assertEquals("join_1Ann_1", wire.next("join_"));
@@ -125,6 +148,19 @@ public class NearbyTest extends AppTest {
         answer(11);
         assertEquals("join_1Ann_1", wire.next("join_"));
         joined(wire, 1);
+    }
+
+    /** Bluetooth: the lobby, once left, no longer asks to make the device discoverable when the adapter turns on. */
+    @Test
+    public void bluetoothLobbyLeftAsksNoMore() throws Exception {
+        lobby(13);
+        assertTrue(Devices.until(() -> BluetoothGameView.serverSocket != null, 5000));
+        activity.onBackPressed();
+        Devices.idle(500);
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
+        Devices.idle(500);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     /**
@@ -182,6 +218,13 @@ public class NearbyTest extends AppTest {
             return button(11) != null;
         }, 15000));
         tap(button(11));
+    }
+
+    /** The other device calls Ann's lobby, which its browse finds. */
+    private static java.net.Socket dial(Radio other) throws Exception {
+        String[] ann = new String[1];
+        assertTrue(Devices.until(() -> other.browse().stream().anyMatch(s -> s[0].equals("durak_Ann") && (ann[0] = s[2]) != null), 5000));
+        return new java.net.Socket(InetAddress.getLoopbackAddress(), Integer.parseInt(ann[0]));
     }
 
     /** Ann's call of a device that she invited comes in with her invitation. */
