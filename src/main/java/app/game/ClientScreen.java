@@ -11,7 +11,6 @@ import app.util.StringJoiner;
 import io.bidmachine.DispatchRunnable;
 
 import java.net.InetAddress;
-import java.net.Socket;
 
 /**
  * Client role (3), with the same zero-port retry rules as the host screen.
@@ -88,7 +87,7 @@ public final class ClientScreen extends GameView implements PortCallback
 		{
 			try
 			{
-				((Socket) GameHelper.inputStream).close();
+				GameSession.closeConnection(GameHelper.inputStream);
 			}
 			catch (Throwable t1){}
 			GameHelper.inputStream = null;

@@ -79,9 +79,11 @@ public final class ConnectionThread extends Thread {
                                 if (this.owner.retryThread != null)
                                     this.owner.onGameEnded();
                             } else if ("over" .compareTo(head[0]) == 0) {
-                                // over lowers pendingIndex. Outside gameModes 2 and 3 it also ends
-                                // this reader.
-                                GameHelper.pendingIndex--;
+                                // over lowers pendingIndex, one reader at a time. Outside gameModes
+                                // 2 and 3 it also ends this reader.
+                                synchronized (GameHelper.class) {
+                                    GameHelper.pendingIndex--;
+                                }
                                 if (GameHelper.gameMode != 2 && GameHelper.gameMode != 3)
                                     break;
                             }
@@ -307,7 +309,9 @@ public final class ConnectionThread extends Thread {
                                 if (this.owner.watchThread != null)
                                     this.owner.onGameEnded();
                             } else if ("over" .compareTo(head[0]) == 0) {
-                                GameHelper.pendingIndex--;
+                                synchronized (GameHelper.class) {
+                                    GameHelper.pendingIndex--;
+                                }
                                 if (GameHelper.gameMode != 2 && GameHelper.gameMode != 3)
                                     break;
                             }
@@ -370,7 +374,9 @@ public final class ConnectionThread extends Thread {
                                 if (this.owner.sendThread != null)
                                     this.owner.onGameEnded();
                             } else if ("over" .compareTo(head[0]) == 0) {
-                                GameHelper.pendingIndex--;
+                                synchronized (GameHelper.class) {
+                                    GameHelper.pendingIndex--;
+                                }
                                 if (GameHelper.gameMode != 2 && GameHelper.gameMode != 3)
                                     break;
                             }

@@ -161,8 +161,7 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                 var buffer = ByteArray(data.size + 7)
                 System.arraycopy(prefix, 0, buffer, 0, 7)
                 System.arraycopy(data, 0, buffer, 7, data.size)
-                writeFrame(raw, buffer)
-                return true
+                return writeFrame(raw, buffer)
             } catch (t: Throwable) {
                 GameHelper.logDebug("gosf", t.message)
                 return false
@@ -191,9 +190,7 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
             try {
                 val file = File(session.getContext().getFilesDir(), "auin.caf")
                 if (file.exists()) file.delete()
-                val output = FileOutputStream(file)
-                output.write(source!!, 9, length - 9)
-                output.close()
+                FileOutputStream(file).use { it.write(source!!, 9, length - 9) }
                 val path = file.getAbsolutePath()
                 if (GameHelper.isPaused) return
                 val player: MediaPlayer? = kotlin.jvm.internal.p_2.j

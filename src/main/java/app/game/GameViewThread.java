@@ -85,7 +85,9 @@ public final class GameViewThread extends Thread {
                 if (mode != 2) {
                     // The host waits for each player's answer to play; the game's readers take the link after it.
                     if (len == 4 && "over".equals(parts[0])) {
-                        GameHelper.pendingIndex--;
+                        synchronized (GameHelper.class) {
+                            GameHelper.pendingIndex--;
+                        }
                         return;
                     }
                 } else if ("game".equals(parts[0])) {

@@ -11,7 +11,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.net.InetAddress;
-import java.net.Socket;
 import java.util.ArrayList;
 
 /**
@@ -145,7 +144,7 @@ public final class HostScreen extends GameView implements PortCallback
 		{
 			try
 			{
-				((Socket) GameHelper.inputStream).close();
+				GameSession.closeConnection(GameHelper.inputStream);
 			}
 			catch (Throwable t1){}
 			GameHelper.inputStream = null;

@@ -25,7 +25,6 @@ import app.game.BluetoothGameView
 import app.game.GameSession
 import io.sentry.x2_2
 import java.net.InetAddress
-import java.net.Socket
 import java.util.Collections
 import java.util.Locale
 import kotlin.jvm.internal.p_2
@@ -65,7 +64,7 @@ open class MainActivity : AppCompatActivity(), PortCallback
         {
             try
             {
-                (outputStream as Socket).close()
+                GameSession.closeConnection(outputStream)
             }
             catch (e: Throwable) { }
             GameHelper.inputStream = null

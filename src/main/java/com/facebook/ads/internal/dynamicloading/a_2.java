@@ -301,8 +301,8 @@ public final class a_2 extends Thread {
             }
             return;
             case 5: {
+                BluetoothSocket socket = null;
                 try {
-                    BluetoothSocket socket;
                     try {
                         // Insecure RFCOMM opens the channel without pairing authentication. Every
                         // failure path below closes the socket before resetGame, so no half-open
@@ -425,6 +425,12 @@ public final class a_2 extends Thread {
                         }
                     }
                 } catch (Throwable e9) {
+                    // The link opened for the invitation is closed as on the other failures.
+                    try {
+                        socket.close();
+                    } catch (Throwable e16) {
+                        // Ignore
+                    }
                     ((BluetoothGameView) d).resetGame();
                     GameHelper.logException("djbc", e9);
                 }
@@ -433,7 +439,7 @@ public final class a_2 extends Thread {
             // Any task number other than 0 to 5 lands here. c must be an NsdServiceInfo and d a
             // LobbyScreen. The handshake and slot filling match job 5, but over TCP.
             default:
-                Socket wifiSocket;
+                Socket wifiSocket = null;
                 try {
                     try {
                         wifiSocket = new Socket(((NsdServiceInfo) c).getHost(), ((NsdServiceInfo) c).getPort());
@@ -522,6 +528,11 @@ public final class a_2 extends Thread {
                         }
                     }
                 } catch (Throwable e11) {
+                    try {
+                        wifiSocket.close();
+                    } catch (Throwable e13) {
+                        // Ignore
+                    }
                     ((LobbyScreen) d).resetGame();
                     GameHelper.logDebug("djwc", e11.getMessage());
                 }
