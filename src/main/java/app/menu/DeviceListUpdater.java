@@ -113,15 +113,16 @@ public final class DeviceListUpdater implements Runnable
                     // points.
                     if (tempAllDevices == null) continue;
                     // Only a strictly smaller name inserts, so equal names keep their arrival
-                    // order.
-                    if ((tempDevice.toUpperCase()).compareTo(tempAllDevices.toUpperCase()) < 0)
+                    // order; a device with no name inserts before none.
+                    if (tempDevice != null && (tempDevice.toUpperCase()).compareTo(tempAllDevices.toUpperCase()) < 0)
                         {
                         allDevices.add(j, device);
                         numerated = true;
                         break;
                         }
                     }
-                // A name sorting after every placed name, or the first device, goes at the end.
+                // A name sorting after every placed name, a missing name, or the first device, goes
+                // at the end.
                 if (!numerated) allDevices.add(device);
                 }
             for (int i = 0; i < allDevices.size(); i++)

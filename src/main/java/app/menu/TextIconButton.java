@@ -133,13 +133,13 @@ public final class TextIconButton extends BaseOverlayView {
                       ((ViewActionListener) this.anchor).onViewAction(this.type, this);
                   return true;
               default:
-                  break;
+                  return false;
           }
       }
       catch (Throwable th) {
           GameHelper.logDebug("tB_T", th.getMessage());
       }
-      // Reached for every action other than down and up, and after any caught failure.
+      // Reached only after a caught failure.
       super.performClick();
       return false;
   }

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -127,6 +129,23 @@ public class MainMenuTest extends AppTest {
         assertEquals(x2_2.b(55), ShadowToast.getTextOfLatestToast());
         assertSame(menu, board().primaryPanel);
         assertNull(board().secondaryPanel);
+    }
+
+    /** A finger laid on a button and dragged up scrolls the list and clicks nothing. */
+    @Test
+    public void scrollingFromAButtonClicksNothing() throws Exception {
+        start();
+        View share = button(9);
+        int[] clicks = {0}, at = new int[2];
+        share.setOnClickListener(v -> clicks[0]++);
+        share.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + 10 - 15 * i, 0);
+            activity.getWindow().getDecorView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        assertEquals(0, clicks[0]);
     }
 
     private static TokenView token(View v, int kind) {

@@ -1,10 +1,12 @@
 package qu.ga.pika;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.widget.TextView;
 import app.core.ActionThread;
@@ -13,6 +15,7 @@ import app.core.GameView;
 import app.core.TileView;
 import app.game.BluetoothGameView;
 import app.game.SeatLayout;
+import app.menu.DeviceListUpdater;
 import app.ui.ResultsView;
 import io.sentry.x2_2;
 import java.net.InetAddress;
@@ -186,6 +189,19 @@ public class NearbyTest extends AppTest {
         assertTrue(Devices.until(() -> guests.get(3).ended, 5000));
         assertEquals("Cid Dan Eve", lobby.opponentName.substring(1) + " " + lobby.partnerName.substring(1) + " " + lobby.spectatorName.substring(1));
         assertTrue(!guests.get(0).ended && !guests.get(2).ended);
+    }
+
+    /** Bluetooth: a found device that no longer reports a name leaves the devices after it listed. */
+    @Test
+    public void bluetoothListKeepsDevicesAfterANamelessOne() throws Exception {
+        app.game.GameView lobby = lobby(13);
+        ArrayList<BluetoothDevice> found = new ArrayList<>();
+        for (String name : new String[] {"Bob", null, "Cid"}) {
+            found.add(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("02:00:00:00:00:0" + found.size()));
+            shadowOf(found.get(found.size() - 1)).setName(name);
+        }
+        new DeviceListUpdater(lobby.panel, found, 1).run();
+        assertNotNull(find(lobby.panel.list, "Cid"));
     }
 
     // The steps the tests share.
