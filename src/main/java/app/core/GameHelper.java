@@ -817,12 +817,12 @@ public abstract class GameHelper {
             } catch (Throwable t) {
             }
             if (is != null) {
-                final BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    response.append(line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        response.append(line);
+                    }
                 }
-                reader.close();
             } else {
                 Log.i("durak", "LogSend: is==null");
             }

@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import app.core.GameHelper;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -39,7 +40,9 @@ public final class ImageLoadThread extends Thread {
                 // A message without an image (or whose image fails) shows without one.
                 final URLConnection conn = new URL(this.url).openConnection();
                 conn.setDoInput(true);
-                bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+                try (InputStream in = conn.getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Throwable t) {
                 // ignored
             }

@@ -39,6 +39,10 @@ public final class RecordingThread extends Thread {
             } catch (final Throwable e) {
                 // sleep might fail if thread already interrupted
             }
+            // a view dismissed meanwhile records nothing
+            if (view.getParent() == null) {
+                return;
+            }
             if (Build.VERSION.SDK_INT >= 31) {
                 AdsInit.prepare();
                 view.recorder = b_2.c(view.getContext());
@@ -75,14 +79,9 @@ public final class RecordingThread extends Thread {
             }
         } catch (final Throwable e) {
             GameHelper.logException("dC_1", e);
-            return;
         }
-        try {
-            view.recorder.stop();
-            view.recorder.release();
-            view.recorder = null;
-        } catch (final Throwable e) {
-            // ignored
-        }
+        // releases the recorder as closing the view does, holding the view's lock, so the two
+        // never stop or release it at once
+        view.onDismiss();
     }
 }

@@ -69,10 +69,14 @@ public final class RecordingView extends BaseView {
     }
 
     @Override
-    public final void onDismiss() {
+    public final synchronized void onDismiss() {
         if (this.recorder != null) {
             try {
-                this.recorder.stop();
+                try {
+                    this.recorder.stop();
+                } catch (final RuntimeException t) {
+                    // stop throws when nothing was recorded; the recorder is released all the same
+                }
                 this.recorder.release();
                 this.recorder = null;
                 this.recording = false;

@@ -91,8 +91,8 @@ public final class ResultsView extends BaseView {
             // scrolls to the input.
             if ((GameHelper.pendingLog).isEmpty()) {
                 GameHelper.postStatusMessage(55, 1);
-                // scroll past the six rows to the name input
-                scroll.smoothScrollTo(0, (int)(GameHelper.cardWidth * (1.2 * 6))); return;
+                // scroll past the six rows (five of 1.2 and the last of 2 card widths) to the name input
+                scroll.smoothScrollTo(0, (int)(GameHelper.cardWidth * (1.2 * 5 + 2.0))); return;
             }
             // The background is reloaded, and the cards rechecked, only when the selection has
             // changed.
