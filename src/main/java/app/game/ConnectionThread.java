@@ -79,11 +79,9 @@ public final class ConnectionThread extends Thread {
                                 if (this.owner.retryThread != null)
                                     this.owner.onGameEnded();
                             } else if ("over" .compareTo(head[0]) == 0) {
-                                // over lowers pendingIndex, one reader at a time. Outside gameModes
-                                // 2 and 3 it also ends this reader.
-                                synchronized (GameHelper.class) {
-                                    GameHelper.pendingIndex--;
-                                }
+                                // over lowers pendingIndex. Outside gameModes 2 and 3 it also ends
+                                // this reader.
+                                GameHelper.addPending(-1);
                                 if (GameHelper.gameMode != 2 && GameHelper.gameMode != 3)
                                     break;
                             }
@@ -309,9 +307,7 @@ public final class ConnectionThread extends Thread {
                                 if (this.owner.watchThread != null)
                                     this.owner.onGameEnded();
                             } else if ("over" .compareTo(head[0]) == 0) {
-                                synchronized (GameHelper.class) {
-                                    GameHelper.pendingIndex--;
-                                }
+                                GameHelper.addPending(-1);
                                 if (GameHelper.gameMode != 2 && GameHelper.gameMode != 3)
                                     break;
                             }
@@ -374,9 +370,7 @@ public final class ConnectionThread extends Thread {
                                 if (this.owner.sendThread != null)
                                     this.owner.onGameEnded();
                             } else if ("over" .compareTo(head[0]) == 0) {
-                                synchronized (GameHelper.class) {
-                                    GameHelper.pendingIndex--;
-                                }
+                                GameHelper.addPending(-1);
                                 if (GameHelper.gameMode != 2 && GameHelper.gameMode != 3)
                                     break;
                             }

@@ -584,13 +584,13 @@ public abstract class GameView
                     + opponentName + "_" + (GameHelper.outputLock != null ? partnerName : "") + "_";
             GameHelper.pendingIndex = 1;
             if (GameHelper.outputStream != null) {
-                GameHelper.pendingIndex++;
+                GameHelper.addPending(1);
                 GameSession.sendToSocket(("play_2_" + payload).getBytes(), GameHelper.outputStream);
             }
-            GameHelper.pendingIndex++;
+            GameHelper.addPending(1);
             GameSession.sendToSocket(("play_3_" + payload).getBytes(), GameHelper.inputLock);
             if (GameHelper.outputLock != null) {
-                GameHelper.pendingIndex++;
+                GameHelper.addPending(1);
                 GameSession.sendToSocket(("play_4_" + payload).getBytes(), GameHelper.outputLock);
             }
             for (int i = 0; i < 10 && GameHelper.pendingIndex > 1; i++) {

@@ -85,9 +85,7 @@ public final class GameViewThread extends Thread {
                 if (mode != 2) {
                     // The host waits for each player's answer to play; the game's readers take the link after it.
                     if (len == 4 && "over".equals(parts[0])) {
-                        synchronized (GameHelper.class) {
-                            GameHelper.pendingIndex--;
-                        }
+                        GameHelper.addPending(-1);
                         return;
                     }
                 } else if ("game".equals(parts[0])) {
