@@ -21,6 +21,8 @@ import com.applovin.impl.tw;
 
 import io.sentry.x2_2;
 
+import qu.ga.pika.R;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -117,7 +119,7 @@ public abstract class GameView
                     cellWidth * 4.0f,
                     GameHelper.cardWidth,
                     19,
-                    2131231117
+                    R.drawable.button
             );
             soundButton = GameHelper.addCardView(null,
                     this,
@@ -126,7 +128,7 @@ public abstract class GameView
                     cellWidth * 4.0f,
                     GameHelper.cardWidth,
                     GameHelper.isShuffled ? 18 : 17,
-                    2131231118
+                    R.drawable.button2
             );
             hintButton = GameHelper.addCardView(null,
                     this,
@@ -135,7 +137,7 @@ public abstract class GameView
                     GameHelper.cardWidth,
                     GameHelper.cardWidth,
                     3,
-                    2131231123
+                    R.drawable.dice1
             );
             pickButton = GameHelper.addCardView(null,
                     this,
@@ -144,7 +146,7 @@ public abstract class GameView
                     cellWidth * 4.0f,
                     GameHelper.cardWidth,
                     1,
-                    2131231117
+                    R.drawable.button
             );
             startButton = GameHelper.addCardView(null,
                     this,
@@ -153,7 +155,7 @@ public abstract class GameView
                     GameHelper.cardWidth,
                     GameHelper.cardWidth,
                     2,
-                    2131231123
+                    R.drawable.dice1
             );
             // The indicator sits over startButton at half its size, inset by a quarter card width.
             SpriteView sprite = null;
@@ -174,16 +176,16 @@ public abstract class GameView
             // onDraw then skips it.
             switch (GameHelper.gameMode) {
                 case 1:
-                    boardImage = BitmapFactory.decodeResource(getResources(), 2131231324);
+                    boardImage = BitmapFactory.decodeResource(getResources(), R.drawable.mode_bt);
                     break;
                 case 2:
-                    boardImage = BitmapFactory.decodeResource(getResources(), 2131231327);
+                    boardImage = BitmapFactory.decodeResource(getResources(), R.drawable.mode_server);
                     break;
                 case 3:
-                    boardImage = BitmapFactory.decodeResource(getResources(), 2131231328);
+                    boardImage = BitmapFactory.decodeResource(getResources(), R.drawable.mode_online);
                     break;
                 case 4:
-                    boardImage = BitmapFactory.decodeResource(getResources(), 2131231332);
+                    boardImage = BitmapFactory.decodeResource(getResources(), R.drawable.mode_lan);
                     break;
             }
             // Task 0 is queued on the main looper, not run inline.
