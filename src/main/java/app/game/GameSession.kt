@@ -13,7 +13,7 @@ import app.core.TileView
 import app.menu.RestartOnPrepared
 import app.tasks.DelayedTask
 import com.facebook.ads.internal.dynamicloading.a_2
-import io.bidmachine.DispatchRunnable as h_2
+import io.bidmachine.DispatchRunnable
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -204,7 +204,7 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                 }
             } catch (t: Throwable) {
                 GameHelper.logDebug("goma", t.message)
-                Handler(session.getContext().getMainLooper()).post(h_2(session, 26))
+                Handler(session.getContext().getMainLooper()).post(DispatchRunnable(session, 26))
             }
         }
 

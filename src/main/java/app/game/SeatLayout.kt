@@ -2,7 +2,7 @@ package app.game
 
 import android.content.Context
 import app.core.GameHelper
-import app.core.PagedLayout as GameStack
+import app.core.PagedLayout
 import app.menu.LabeledImageLayout
 import kotlin.jvm.internal.p_2
 import qu.ga.pika.R
@@ -370,7 +370,7 @@ class SeatLayout(context: Context,
 		var angle = 0.0f
 		var whoAngle = 0.0f
 
-		var stack: GameStack? = null
+		var stack: PagedLayout? = null
 
 		when (mode) {
 			1 -> try {
