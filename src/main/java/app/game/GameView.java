@@ -45,11 +45,11 @@ public abstract class GameView
     public String statusText = "";
     public Bitmap boardImage = null;
     public Thread
-            timerThread = null,
+            partnerThread = null,
             listenThread = null,
             hostThread = null,
             clientThread = null,
-            pingThread = null,
+            opponentThread = null,
             discoveryThread = null;
     public boolean restarting;
     // Set by the main thread's answer and read by the listener thread that waits for it.
@@ -251,7 +251,7 @@ public abstract class GameView
 
     /**
      * An existing host thread is interrupted and dropped first, so at most one is referenced.
-     * Passing false only stops it. The toggles for client, timer and ping follow the same pattern.
+     * Passing false only stops it. The toggles for client, partner and opponent follow the same pattern.
      */
     public final void toggleHostThread(final boolean runThread) {
         if (hostThread != null) {
@@ -390,13 +390,13 @@ public abstract class GameView
             } catch (Throwable ex) {}
             clientThread = null;
             try {
-                pingThread.interrupt();
+                opponentThread.interrupt();
             } catch (Throwable ex) {}
-            pingThread = null;
+            opponentThread = null;
             try {
-                timerThread.interrupt();
+                partnerThread.interrupt();
             } catch (Throwable ex) {}
-            timerThread = null;
+            partnerThread = null;
             setListening(false);
             setDiscovering(false);
             postVisibility(false);
@@ -477,28 +477,28 @@ public abstract class GameView
         }
     }
 
-    public final void toggleTimerThread(boolean runThread) {
-        if (timerThread != null) {
-            timerThread.interrupt();
-            timerThread = null;
+    public final void togglePartnerThread(boolean runThread) {
+        if (partnerThread != null) {
+            partnerThread.interrupt();
+            partnerThread = null;
         }
         if (!runThread) {
             return;
         }
-        timerThread = new GameViewThread(this, 5);
-        timerThread.start();
+        partnerThread = new GameViewThread(this, 5);
+        partnerThread.start();
     }
 
-    public final void togglePingThread(boolean runThread) {
-        if (pingThread != null) {
-            pingThread.interrupt();
-            pingThread = null;
+    public final void toggleOpponentThread(boolean runThread) {
+        if (opponentThread != null) {
+            opponentThread.interrupt();
+            opponentThread = null;
         }
         if (!runThread) {
             return;
         }
-        pingThread = new GameViewThread(this, 4);
-        pingThread.start();
+        opponentThread = new GameViewThread(this, 4);
+        opponentThread.start();
     }
 
     @Override

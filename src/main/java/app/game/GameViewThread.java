@@ -12,7 +12,7 @@ import java.net.Socket;
  * Lobby work off the main thread. Mode 0: a server lobby closes (stop to the server, links closed, the invitation
  * service back on). Mode 1: Play was pressed. Modes 2 to 5 read one link of a Bluetooth or Wi-Fi lobby until the
  * game starts or the link is lost: 2 (hostThread) the host's link of a player who joined (inputStream), 3
- * (clientThread) outputStream, 4 (pingThread) inputLock and 5 (timerThread) outputLock, the host's links to them.
+ * (clientThread) outputStream, 4 (opponentThread) inputLock and 5 (partnerThread) outputLock, the host's links to them.
  */
 public final class GameViewThread extends Thread {
     public final GameView owner;
@@ -50,8 +50,8 @@ public final class GameViewThread extends Thread {
         switch (mode) {
             case 2: return owner.hostThread == this;
             case 3: return owner.clientThread == this;
-            case 4: return owner.pingThread == this;
-            default: return owner.timerThread == this;
+            case 4: return owner.opponentThread == this;
+            default: return owner.partnerThread == this;
         }
     }
 

@@ -379,7 +379,7 @@ public final class a_2 extends Thread {
                                 } else {
                                     // The socket goes into the first free slot, checked in this
                                     // order: inputLock, outputLock, outputStream. Only the first
-                                    // slot also sets state 6 and starts the ping thread. If all
+                                    // slot also sets state 6 and starts the opponent thread. If all
                                     // three slots are set, the socket is closed, and the visibility
                                     // update below still happens.
                                     if (GameHelper.inputLock == null) {
@@ -388,14 +388,14 @@ public final class a_2 extends Thread {
                                         ((BluetoothGameView) d).opponentName = parts[1];
                                         ((BluetoothGameView) d).sendGameState();
                                         ((BluetoothGameView) d).sendSummary();
-                                        ((BluetoothGameView) d).togglePingThread(true);
+                                        ((BluetoothGameView) d).toggleOpponentThread(true);
                                         ((BluetoothGameView) d).setDiscovering(true);
                                     } else if (GameHelper.outputLock == null) {
                                         GameHelper.outputLock = socket;
                                         ((BluetoothGameView) d).partnerName = parts[1];
                                         ((BluetoothGameView) d).sendGameState();
                                         ((BluetoothGameView) d).sendSummary();
-                                        ((BluetoothGameView) d).toggleTimerThread(true);
+                                        ((BluetoothGameView) d).togglePartnerThread(true);
                                         ((BluetoothGameView) d).setDiscovering(true);
                                     } else if (GameHelper.outputStream == null) {
                                         GameHelper.outputStream = socket;
@@ -492,14 +492,14 @@ public final class a_2 extends Thread {
                                     ((LobbyScreen) d).opponentName = parts3[1];
                                     ((LobbyScreen) d).sendGameState();
                                     ((LobbyScreen) d).sendSummary();
-                                    ((LobbyScreen) d).togglePingThread(true);
+                                    ((LobbyScreen) d).toggleOpponentThread(true);
                                     ((LobbyScreen) d).setDiscovering(true);
                                 } else if (GameHelper.outputLock == null) {
                                     GameHelper.outputLock = wifiSocket;
                                     ((LobbyScreen) d).partnerName = parts3[1];
                                     ((LobbyScreen) d).sendGameState();
                                     ((LobbyScreen) d).sendSummary();
-                                    ((LobbyScreen) d).toggleTimerThread(true);
+                                    ((LobbyScreen) d).togglePartnerThread(true);
                                     ((LobbyScreen) d).setDiscovering(true);
                                 } else if (GameHelper.outputStream == null) {
                                     GameHelper.outputStream = wifiSocket;
