@@ -34,7 +34,7 @@ public final class ConnectionThread extends Thread {
             case 0:
                 try {
                     // Both early exits below skip the reset after the loop, so they leave
-                    // retryThread set.
+                    // seat4Reader set.
                     if (GameHelper.outputLock == null) {
                         GameHelper.logError("gor4", "so_");
                         break;
@@ -50,9 +50,9 @@ public final class ConnectionThread extends Thread {
                         GameHelper.logException("gor42", error);
                         return;
                     }
-                    // The loop runs until retryThread or outputLock is cleared elsewhere. The
+                    // The loop runs until seat4Reader or outputLock is cleared elsewhere. The
                     // check happens only between messages.
-                    while (this.owner.retryThread != null && GameHelper.outputLock != null) {
+                    while (this.owner.seat4Reader != null && GameHelper.outputLock != null) {
                         byte[] raw = GameSession.readMessage(in);
                         // The last 3 bytes of each message are left out of the text. For example,
                         // a raw message of 7 bytes gives len 4.
@@ -61,7 +61,7 @@ public final class ConnectionThread extends Thread {
                         // socket is closed and the game ended, but only while this reader is still
                         // registered.
                         if (len < 4) {
-                            if (this.owner.retryThread != null) {
+                            if (this.owner.seat4Reader != null) {
                                 if (GameHelper.outputLock != null) {
                                     GameSession.closeConnection(GameHelper.outputLock);
                                     this.owner.onGameEnded();
@@ -76,7 +76,7 @@ public final class ConnectionThread extends Thread {
                         // is dropped here.
                         if (len == 4) {
                             if ("fish" .compareTo(head[0]) == 0) {
-                                if (this.owner.retryThread != null)
+                                if (this.owner.seat4Reader != null)
                                     this.owner.onGameEnded();
                             } else if ("over" .compareTo(head[0]) == 0) {
                                 // over lowers pendingIndex. Outside gameModes 2 and 3 it also ends
@@ -115,7 +115,7 @@ public final class ConnectionThread extends Thread {
                     GameHelper.logException("gor43", error);
                 }
                 // Reached after the loop ends or throws; this marks the reader as stopped.
-                this.owner.retryThread = null;
+                this.owner.seat4Reader = null;
                 break;
             case 1:
                 this.owner.dispatchPacket(null, 0, '0');
@@ -210,7 +210,7 @@ public final class ConnectionThread extends Thread {
             // locally and hands play fields to a_2.
             case 5:
                 try {
-                    // As in mode 0, these early exits leave loopThread set.
+                    // As in mode 0, these early exits leave hostReader set.
                     if (GameHelper.inputStream == null) {
                         GameHelper.logError("gor1", "so_");
                         break;
@@ -224,11 +224,11 @@ public final class ConnectionThread extends Thread {
                         GameHelper.logException("gor12", error);
                         return;
                     }
-                    while (this.owner.loopThread != null && GameHelper.inputStream != null) {
+                    while (this.owner.hostReader != null && GameHelper.inputStream != null) {
                         byte[] raw = GameSession.readMessage(in);
                         int len = raw.length - 3;
                         if (len < 4) {
-                            if (this.owner.loopThread != null) {
+                            if (this.owner.hostReader != null) {
                                 if (GameHelper.inputStream != null) {
                                     GameSession.closeConnection(GameHelper.inputStream);
                                     this.owner.onGameEnded();
@@ -241,7 +241,7 @@ public final class ConnectionThread extends Thread {
                             if ("ping" .compareTo(head[0]) == 0) {
                                 GameSession.postStatus("pong");
                             } else if ("fish" .compareTo(head[0]) == 0) {
-                                if (this.owner.loopThread != null)
+                                if (this.owner.hostReader != null)
                                     this.owner.onGameEnded();
                             }
                         } else if ("audi" .compareTo(head[0]) == 0) {
@@ -269,13 +269,13 @@ public final class ConnectionThread extends Thread {
                 } catch (Throwable error) {
                     GameHelper.logException("gor13", error);
                 }
-                this.owner.loopThread = null;
+                this.owner.hostReader = null;
                 break;
             // Reader for outputStream. It follows the same rules as mode 0 but with its own
             // targets.
             case 6:
                 try {
-                    // These early exits leave watchThread set.
+                    // These early exits leave seat2Reader set.
                     if (GameHelper.outputStream == null) {
                         GameHelper.logError("gor2", "so_");
                         break;
@@ -289,11 +289,11 @@ public final class ConnectionThread extends Thread {
                         GameHelper.logException("gor22", error);
                         return;
                     }
-                    while (this.owner.watchThread != null && GameHelper.outputStream != null) {
+                    while (this.owner.seat2Reader != null && GameHelper.outputStream != null) {
                         byte[] raw = GameSession.readMessage(in);
                         int len = raw.length - 3;
                         if (len < 4) {
-                            if (this.owner.watchThread != null) {
+                            if (this.owner.seat2Reader != null) {
                                 if (GameHelper.outputStream != null) {
                                     GameSession.closeConnection(GameHelper.outputStream);
                                     this.owner.onGameEnded();
@@ -304,7 +304,7 @@ public final class ConnectionThread extends Thread {
                         String[] head = new String(raw, 0, len).split("_", -1);
                         if (len == 4) {
                             if ("fish" .compareTo(head[0]) == 0) {
-                                if (this.owner.watchThread != null)
+                                if (this.owner.seat2Reader != null)
                                     this.owner.onGameEnded();
                             } else if ("over" .compareTo(head[0]) == 0) {
                                 GameHelper.addPending(-1);
@@ -333,12 +333,12 @@ public final class ConnectionThread extends Thread {
                 } catch (Throwable error) {
                     GameHelper.logException("gor23", error);
                 }
-                this.owner.watchThread = null;
+                this.owner.seat2Reader = null;
                 break;
             // Reader for inputLock, used for any mode not listed above.
             default:
                 try {
-                    // These early exits leave sendThread set.
+                    // These early exits leave seat3Reader set.
                     if (GameHelper.inputLock == null) {
                         GameHelper.logError("gor3", "so_");
                         break;
@@ -352,11 +352,11 @@ public final class ConnectionThread extends Thread {
                         GameHelper.logException("gor32", error);
                         return;
                     }
-                    while (this.owner.sendThread != null && GameHelper.inputLock != null) {
+                    while (this.owner.seat3Reader != null && GameHelper.inputLock != null) {
                         byte[] raw = GameSession.readMessage(in);
                         int len = raw.length - 3;
                         if (len < 4) {
-                            if (this.owner.sendThread != null) {
+                            if (this.owner.seat3Reader != null) {
                                 if (GameHelper.inputLock != null) {
                                     GameSession.closeConnection(GameHelper.inputLock);
                                     this.owner.onGameEnded();
@@ -367,7 +367,7 @@ public final class ConnectionThread extends Thread {
                         String[] head = new String(raw, 0, len).split("_", -1);
                         if (len == 4) {
                             if ("fish" .compareTo(head[0]) == 0) {
-                                if (this.owner.sendThread != null)
+                                if (this.owner.seat3Reader != null)
                                     this.owner.onGameEnded();
                             } else if ("over" .compareTo(head[0]) == 0) {
                                 GameHelper.addPending(-1);
@@ -396,7 +396,7 @@ public final class ConnectionThread extends Thread {
                 } catch (Throwable error) {
                     GameHelper.logException("gor33", error);
                 }
-                this.owner.sendThread = null;
+                this.owner.seat3Reader = null;
                 break;
         }
     }

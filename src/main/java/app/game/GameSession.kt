@@ -47,10 +47,10 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
 
         @JvmStatic fun disconnectAll() {
             if (GameHelper.hostContext is GameSession) {
-                (GameHelper.hostContext as GameSession).setLoopRunning(false)
-                (GameHelper.hostContext as GameSession).setWatchRunning(false)
-                (GameHelper.hostContext as GameSession).setSendRunning(false)
-                (GameHelper.hostContext as GameSession).setRetryRunning(false)
+                (GameHelper.hostContext as GameSession).setHostReaderRunning(false)
+                (GameHelper.hostContext as GameSession).setSeat2ReaderRunning(false)
+                (GameHelper.hostContext as GameSession).setSeat3ReaderRunning(false)
+                (GameHelper.hostContext as GameSession).setSeat4ReaderRunning(false)
             }
             closeConnection(GameHelper.inputStream)
             GameHelper.inputStream = null
@@ -272,20 +272,20 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
         }
     }
 
-    @JvmField var loopThread: Thread? = null
-    @JvmField var watchThread: Thread? = null
-    @JvmField var sendThread: Thread? = null
-    @JvmField var retryThread: Thread? = null
+    @JvmField var hostReader: Thread? = null
+    @JvmField var seat2Reader: Thread? = null
+    @JvmField var seat3Reader: Thread? = null
+    @JvmField var seat4Reader: Thread? = null
 
     init {
         try {
             isProcessing = true
             if (GameHelper.gameMode == 2 || GameHelper.gameMode == 3 || GameHelper.hintIndex > 1) {
-                setLoopRunning(true)
+                setHostReaderRunning(true)
             } else {
-                if (GameHelper.outputStream != null) setWatchRunning(true)
-                if (GameHelper.inputLock != null) setSendRunning(true)
-                if (GameHelper.outputLock != null) setRetryRunning(true)
+                if (GameHelper.outputStream != null) setSeat2ReaderRunning(true)
+                if (GameHelper.inputLock != null) setSeat3ReaderRunning(true)
+                if (GameHelper.outputLock != null) setSeat4ReaderRunning(true)
             }
             if (GameHelper.hintIndex == 1) {
                 val thread = ConnectionThread(this, 1)
@@ -357,47 +357,47 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
         }
     }
 
-    fun setLoopRunning(active: Boolean) {
-        loopThread?.let {
+    fun setHostReaderRunning(active: Boolean) {
+        hostReader?.let {
             try { it.interrupt() } catch (_: Throwable) {}
-            loopThread = null
+            hostReader = null
         }
         if (active) {
-            loopThread = ConnectionThread(this, 5)
-            loopThread!!.start()
+            hostReader = ConnectionThread(this, 5)
+            hostReader!!.start()
         }
     }
 
-    fun setWatchRunning(active: Boolean) {
-        watchThread?.let {
+    fun setSeat2ReaderRunning(active: Boolean) {
+        seat2Reader?.let {
             try { it.interrupt() } catch (_: Throwable) {}
-            watchThread = null
+            seat2Reader = null
         }
         if (active) {
-            watchThread = ConnectionThread(this, 6)
-            watchThread!!.start()
+            seat2Reader = ConnectionThread(this, 6)
+            seat2Reader!!.start()
         }
     }
 
-    fun setSendRunning(active: Boolean) {
-        sendThread?.let {
+    fun setSeat3ReaderRunning(active: Boolean) {
+        seat3Reader?.let {
             try { it.interrupt() } catch (_: Throwable) {}
-            sendThread = null
+            seat3Reader = null
         }
         if (active) {
-            sendThread = ConnectionThread(this, 7)
-            sendThread!!.start()
+            seat3Reader = ConnectionThread(this, 7)
+            seat3Reader!!.start()
         }
     }
 
-    fun setRetryRunning(active: Boolean) {
-        retryThread?.let {
+    fun setSeat4ReaderRunning(active: Boolean) {
+        seat4Reader?.let {
             try { it.interrupt() } catch (_: Throwable) {}
-            retryThread = null
+            seat4Reader = null
         }
         if (active) {
-            retryThread = ConnectionThread(this, 0)
-            retryThread!!.start()
+            seat4Reader = ConnectionThread(this, 0)
+            seat4Reader!!.start()
         }
     }
 

@@ -257,10 +257,10 @@ public final class a_2 extends Thread {
                         }
                     }
 
-                    ((GameSession) c).setLoopRunning(false);
-                    ((GameSession) c).setWatchRunning(false);
-                    ((GameSession) c).setSendRunning(false);
-                    ((GameSession) c).setRetryRunning(false);
+                    ((GameSession) c).setHostReaderRunning(false);
+                    ((GameSession) c).setSeat2ReaderRunning(false);
+                    ((GameSession) c).setSeat3ReaderRunning(false);
+                    ((GameSession) c).setSeat4ReaderRunning(false);
                     // The limit of -1 keeps trailing empty fields. "play_1_" gives two fields plus
                     // one more per underscore in d, so d needs at least six underscores. For
                     // example, "a_b_c_d_e_f_g" gives exactly 9 parts.
