@@ -9,7 +9,6 @@ import android.os.Build;
 import android.view.View;
 
 import app.core.GameHelper;
-import app.menu.PreviewLayout;
 
 import com.facebook.ads.internal.dynamicloading.a_2;
 
@@ -33,15 +32,15 @@ public final class BluetoothGameView
     public static BluetoothServerSocket serverSocket;
     public final BluetoothAdapter adapter = getBluetoothAdapter();
     public boolean discovering;
-    public final ArrayList lastScanResults, scanResults;
+    public final ArrayList<BluetoothDevice> lastScanResults, scanResults;
     public BluetoothReceiver receiver;
     public BluetoothDevice
             selectedDevice;
 
     public BluetoothGameView() {
         super(1);
-        lastScanResults = new ArrayList();
-        scanResults = new ArrayList();
+        lastScanResults = new ArrayList<>();
+        scanResults = new ArrayList<>();
         receiver = null;
         selectedDevice = null;
         discovering = false;
@@ -54,7 +53,7 @@ public final class BluetoothGameView
                 // The adapter name becomes pendingLog. Peers are later found and selected by name,
                 // so this is how others recognise this device.
                 adapter.setName(GameHelper.pendingLog);
-            } catch (SecurityException ex) {
+            } catch (SecurityException ignored) {
 
             }
             final IntentFilter intentFilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
@@ -66,7 +65,7 @@ public final class BluetoothGameView
             if (Build.VERSION.SDK_INT < 33) {
                 try {
                     adapter.enable();
-                } catch (SecurityException ex2) {
+                } catch (SecurityException ignored) {
 
                 }
             }
@@ -106,7 +105,6 @@ public final class BluetoothGameView
         }
         setListening(false);
         setDiscovering(false);
-        PreviewLayout panel = this.panel;
         if (panel != null) {
             panel.refresh();
         }
@@ -118,32 +116,32 @@ public final class BluetoothGameView
      * stays null when nothing matches.
      */
     @Override
-    public final void selectItem(final String s) {
+    public final void selectItem(final String name) {
         try {
-            super.selectItem(s);
+            super.selectItem(name);
             selectedDevice = null;
-            for (final BluetoothDevice device : (ArrayList<BluetoothDevice>) lastScanResults) {
-                String name;
+            for (final BluetoothDevice device : lastScanResults) {
+                String deviceName;
                 try {
-                    name = device.getName();
-                } catch (SecurityException e2) {
+                    deviceName = device.getName();
+                } catch (SecurityException e) {
                     GameHelper.postStatusMessage(68, 1);
                     return;
                 }
-                if (s.compareTo(name) == 0) {
+                if (name.compareTo(deviceName) == 0) {
                     selectedDevice = device;
                     return;
                 }
             }
-            for (final BluetoothDevice device : (ArrayList<BluetoothDevice>) scanResults) {
-                String name;
+            for (final BluetoothDevice device : scanResults) {
+                String deviceName;
                 try {
-                    name = device.getName();
-                } catch (SecurityException e3) {
+                    deviceName = device.getName();
+                } catch (SecurityException e) {
                     GameHelper.postStatusMessage(68, 1);
                     return;
                 }
-                if (s.compareTo(name) == 0) {
+                if (name.compareTo(deviceName) == 0) {
                     selectedDevice = device;
                     return;
                 }
@@ -159,23 +157,23 @@ public final class BluetoothGameView
      * listening stays off and "ss_0" is logged.
      */
     @Override
-    public final void setListening(final boolean b) {
-        if (b && listenThread != null) {
+    public final void setListening(final boolean listen) {
+        if (listen && listenThread != null) {
             return;
         }
         try {
             serverSocket.close();
-        } catch (Throwable ex) {
+        } catch (Throwable ignored) {
 
         }
         serverSocket = null;
         try {
             listenThread.interrupt();
-        } catch (Throwable ex2) {
+        } catch (Throwable ignored) {
 
         }
         listenThread = null;
-        if (!b) {
+        if (!listen) {
             return;
         }
         try {
@@ -184,9 +182,9 @@ public final class BluetoothGameView
             if (adapter != null) {
                 serverSocket = adapter.listenUsingInsecureRfcommWithServiceRecord("Durak", APP_UUID);
             }
-        } catch (SecurityException ex3) {
+        } catch (SecurityException ignored) {
 
-        } catch (IOException ex4) {
+        } catch (IOException ignored) {
 
         }
         if (serverSocket == null) {
@@ -202,8 +200,8 @@ public final class BluetoothGameView
      * loop.
      */
     @Override
-    public final void setDiscovering(final boolean b) {
-        if (b && discoveryThread != null) {
+    public final void setDiscovering(final boolean discover) {
+        if (discover && discoveryThread != null) {
             return;
         }
         if (adapter != null) {
@@ -211,24 +209,24 @@ public final class BluetoothGameView
                 if (adapter.isDiscovering()) {
                     adapter.cancelDiscovery();
                 }
-            } catch (SecurityException ex) {
+            } catch (SecurityException ignored) {
 
             }
         }
         try {
             this.getContext().unregisterReceiver(receiver);
-        } catch (Throwable ex2) {
+        } catch (Throwable ignored) {
 
         }
         receiver = null;
         try {
             discoveryThread.interrupt();
-        } catch (Throwable ex3) {
+        } catch (Throwable ignored) {
 
         }
         discoveryThread = null;
         // Without an adapter there is nothing to scan with.
-        if (!b || adapter == null) {
+        if (!discover || adapter == null) {
             return;
         }
         panel.refresh();

@@ -1,6 +1,7 @@
 package app.game;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,7 +16,6 @@ import app.task.CompatApi;
 
 import org.zaldetra.sdk.ads.interstitial.a_2;
 
-import java.util.ArrayList;
 
 /**
  * One receiver class with three roles chosen by mode: 0 waits for the adapter to turn on, 1
@@ -46,20 +46,20 @@ public final class BluetoothReceiver
     private synchronized void requestDiscoverable() {
         try {
             int state = ((BluetoothGameView) this.owner).adapter.getState();
-            // 12 is BluetoothAdapter.STATE_ON. The receiver unregisters itself first, so
-            // discoverability is requested once, for 600 seconds.
-            if (state != 12) {
+            // The receiver unregisters itself first, so discoverability is requested once, for
+            // 600 seconds.
+            if (state != BluetoothAdapter.STATE_ON) {
                 return;
             }
             try {
                 ((BluetoothGameView) this.owner).getContext().unregisterReceiver(this);
-            } catch (Throwable e) {
+            } catch (Throwable ignored) {
             }
             Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_DISCOVERABLE");
             intent.putExtra("android.bluetooth.adapter.extra.DISCOVERABLE_DURATION", 600);
             try {
                 ((Activity) ((BluetoothGameView) this.owner).getContext()).startActivityForResult(intent, 16760);
-            } catch (SecurityException ex) {
+            } catch (SecurityException ignored) {
 
             }
         } catch (Throwable e) {
@@ -79,7 +79,7 @@ public final class BluetoothReceiver
                 if (Build.VERSION.SDK_INT >= 33) {
                     device = (BluetoothDevice) CompatApi.getBluetoothDevice(intent);
                 } else {
-                    device = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+                    device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
                 }
                 if (device == null) {
                     return;
@@ -87,7 +87,7 @@ public final class BluetoothReceiver
                 String name;
                 try {
                     name = device.getName();
-                } catch (SecurityException e2) {
+                } catch (SecurityException e) {
                     // Without permission to read names, status 68 is posted and this event is
                     // dropped.
                     GameHelper.postStatusMessage(68, 1);
@@ -100,11 +100,11 @@ public final class BluetoothReceiver
                     return;
                 }
                 // skip devices already found in this scan
-                for (final BluetoothDevice knownDevice : (ArrayList<BluetoothDevice>) ((BluetoothGameView) this.owner).scanResults) {
+                for (final BluetoothDevice knownDevice : ((BluetoothGameView) this.owner).scanResults) {
                     String knownName;
                     try {
                         knownName = knownDevice.getName();
-                    } catch (SecurityException e4) {
+                    } catch (SecurityException e) {
                         GameHelper.postStatusMessage(68, 1);
                         return;
                     }
@@ -124,9 +124,8 @@ public final class BluetoothReceiver
                 // By here the finished scan has become lastScanResults and scanResults is empty
                 // for the next round. Clearing discovering lets the discovery thread start another
                 // scan.
-                final PreviewLayout panel2 = ((BluetoothGameView) this.owner).panel;
-                final ArrayList lastScanResults = ((BluetoothGameView) this.owner).lastScanResults;
-                new Handler(panel2.getContext().getMainLooper()).post(new DeviceListUpdater(panel2, lastScanResults, 1));
+                final PreviewLayout panel = ((BluetoothGameView) this.owner).panel;
+                new Handler(panel.getContext().getMainLooper()).post(new DeviceListUpdater(panel, ((BluetoothGameView) this.owner).lastScanResults, 1));
                 ((BluetoothGameView) this.owner).discovering = false;
             }
         } catch (Throwable throwable) {

@@ -23,7 +23,6 @@ public final class BluetoothThread
     public final void run() {
         switch (mode) {
             case 0: {
-                // accept invitations until one is taken or listening stops
                 while (true) {
                     // Accepts invitations until one is taken, listening stops, or accept throws.
                     // Closing the server socket in setListening makes a blocked accept throw.
@@ -40,9 +39,9 @@ public final class BluetoothThread
                         GameHelper.logException("djba", throwable);
                         break;
                     }
-                    BluetoothSocket inputStream;
+                    BluetoothSocket socket;
                     try {
-                        inputStream = serverSocket.accept();
+                        socket = serverSocket.accept();
                     } catch (Throwable throwable) {
                         break;
                     }
@@ -50,29 +49,29 @@ public final class BluetoothThread
                         // Checked again because setListening may have closed the socket while
                         // accept was blocked; the connection just accepted is closed then.
                         if (BluetoothGameView.serverSocket == null) {
-                            inputStream.close();
+                            socket.close();
                             break;
                         }
                         // Discovery pauses while a connection is handled and resumes whenever it
                         // is declined.
                         owner.setDiscovering(false);
-                        byte[] answer = GameSession.readMessage(inputStream.getInputStream());
+                        byte[] answer = GameSession.readMessage(socket.getInputStream());
                         // The last 3 bytes are dropped, and fewer than 7 remaining bytes means
                         // rejection. A 12-byte read gives a 9-character text.
                         int length = answer.length - 3;
                         if (length < 7) {
                             try {
-                                inputStream.close();
-                            } catch (Throwable throwable2) {
+                                socket.close();
+                            } catch (Throwable ignored) {
                             }
                             owner.setDiscovering(true);
                             continue;
                         }
-                        final String OK = new String(answer, 0, length);
-                        if (!OK.startsWith("invi_")) {
+                        final String message = new String(answer, 0, length);
+                        if (!message.startsWith("invi_")) {
                             try {
-                                inputStream.close();
-                            } catch (Throwable throwable3) {
+                                socket.close();
+                            } catch (Throwable ignored) {
                             }
                             owner.setDiscovering(true);
                             continue;
@@ -82,41 +81,41 @@ public final class BluetoothThread
                         owner.accepted = false;
                         owner.handled = false;
                         if (GameHelper.hostContext.pressAnim == null) {
-                            owner.handleCommand(OK.split("_", -1));
+                            owner.handleCommand(message.split("_", -1));
                             // Polls every 500 ms until the user answers. Interrupts are swallowed,
                             // so interrupt() does not end this wait.
                             while (!owner.handled) {
                                 try {
                                     Thread.sleep(500L);
-                                } catch (Throwable ex2) {
+                                } catch (Throwable ignored) {
                                 }
                             }
                         }
                         // The reply is join_<running><pendingLog>_<answer>. Running, log "P" and
                         // accepted give "join_1P_1".
-                        final String string = "join_" + (GameHelper.isRunning ? "1" : "0") + GameHelper.pendingLog;
+                        final String reply = "join_" + (GameHelper.isRunning ? "1" : "0") + GameHelper.pendingLog;
                         if (owner.accepted) {
                             // On accept, the socket stays open as GameHelper.inputStream; only
                             // declined sockets are closed.
-                            GameHelper.inputStream = inputStream;
+                            GameHelper.inputStream = socket;
                             owner.toggleHostThread(true);
-                            GameSession.postStatus(string + "_1");
+                            GameSession.postStatus(reply + "_1");
                             owner.setListening(false);
                             break;
                         }
-                        GameSession.writeFrame(inputStream.getOutputStream(), (string + "_0").getBytes());
+                        GameSession.writeFrame(socket.getOutputStream(), (reply + "_0").getBytes());
                         try {
-                            inputStream.close();
-                        } catch (Throwable ex3) {
+                            socket.close();
+                        } catch (Throwable ignored) {
                         }
                         owner.setDiscovering(true);
                     } catch (Throwable throwable) {
                         // A failed invitation drops its own connection only; accepting goes on.
                         GameHelper.logException("djba", throwable);
                         try {
-                            inputStream.close();
+                            socket.close();
                             owner.setDiscovering(true);
-                        } catch (Throwable throwable4) {
+                        } catch (Throwable ignored) {
                         }
                     }
                 }
