@@ -89,12 +89,12 @@ public abstract class GameView
             // and rightColumnStartX 350.
             float cellWidth = availableWidth / 9.0f;
             float halfCellWidth = cellWidth / 2.0f;
-            float secondRowStartY = availableHeight - halfCellWidth;
+            float bottomY = availableHeight - halfCellWidth;
             float rightColumnStartX = cellWidth * 3.5f;
             // This is the top of the first button row. With height 1600, cellWidth 100 and
             // cardWidth 100: 1550 - 300 - 40 = 1210. The rows below follow at 1330 and 1450, each
             // 1.2 card widths lower.
-            float deviceCountTextCenterY = secondRowStartY - (GameHelper.cardWidth * 3.0f) - ((GameHelper.cardWidth / 5.0f) * 2.0f);
+            float firstRowTop = bottomY - (GameHelper.cardWidth * 3.0f) - ((GameHelper.cardWidth / 5.0f) * 2.0f);
             topLabel = GameHelper.addTextView(null, halfCellWidth, cellWidth * 3.0f, cellWidth * 2.8f, cellWidth * 4.5f, "", 6, true);
             bottomLabel = GameHelper.addTextView(null, rightColumnStartX, cellWidth, cellWidth * 5.0f, cellWidth * 4.0f, "", 6, true);
             PreviewLayout panel = null;
@@ -115,7 +115,7 @@ public abstract class GameView
             confirmButton = GameHelper.addCardView(null,
                     this,
                     rightColumnStartX,
-                    deviceCountTextCenterY,
+                    firstRowTop,
                     cellWidth * 4.0f,
                     GameHelper.cardWidth,
                     19,
@@ -124,7 +124,7 @@ public abstract class GameView
             soundButton = GameHelper.addCardView(null,
                     this,
                     rightColumnStartX,
-                    deviceCountTextCenterY + (GameHelper.cardWidth * 1.2f),
+                    firstRowTop + (GameHelper.cardWidth * 1.2f),
                     cellWidth * 4.0f,
                     GameHelper.cardWidth,
                     GameHelper.isShuffled ? 18 : 17,
@@ -133,7 +133,7 @@ public abstract class GameView
             hintButton = GameHelper.addCardView(null,
                     this,
                     (cellWidth * 7.5f) + (GameHelper.cardWidth / 5.0f),
-                    deviceCountTextCenterY + (GameHelper.cardWidth * 1.2f),
+                    firstRowTop + (GameHelper.cardWidth * 1.2f),
                     GameHelper.cardWidth,
                     GameHelper.cardWidth,
                     3,
@@ -142,7 +142,7 @@ public abstract class GameView
             pickButton = GameHelper.addCardView(null,
                     this,
                     rightColumnStartX,
-                    deviceCountTextCenterY + (GameHelper.cardWidth * 1.2f) + (GameHelper.cardWidth * 1.2f),
+                    firstRowTop + (GameHelper.cardWidth * 1.2f) + (GameHelper.cardWidth * 1.2f),
                     cellWidth * 4.0f,
                     GameHelper.cardWidth,
                     1,
@@ -151,7 +151,7 @@ public abstract class GameView
             startButton = GameHelper.addCardView(null,
                     this,
                     (cellWidth * 7.5f) + (GameHelper.cardWidth / 5.0f),
-                    deviceCountTextCenterY + (GameHelper.cardWidth * 1.2f) + (GameHelper.cardWidth * 1.2f),
+                    firstRowTop + (GameHelper.cardWidth * 1.2f) + (GameHelper.cardWidth * 1.2f),
                     GameHelper.cardWidth,
                     GameHelper.cardWidth,
                     2,
@@ -161,7 +161,7 @@ public abstract class GameView
             SpriteView sprite = null;
             try {
                 sprite = new SpriteView((cellWidth * 7.5f) + (GameHelper.cardWidth / 4.0f),
-                        deviceCountTextCenterY
+                        firstRowTop
                                 + (GameHelper.cardWidth * 1.2f)
                                 + (GameHelper.cardWidth * 1.2f)
                                 + (GameHelper.cardWidth / 4.0f),
@@ -450,24 +450,24 @@ public abstract class GameView
                     return;
                 }
             }
-            StringBuilder chunkCountText = new StringBuilder(GameHelper.pendingLog + "_");
-            int activeChunks = 1;
+            StringBuilder names = new StringBuilder(GameHelper.pendingLog + "_");
+            int seated = 1;
             if (GameHelper.inputLock != null) {
-                chunkCountText.append(opponentName.substring(1));
-                chunkCountText.append("_");
-                activeChunks++;
+                names.append(opponentName.substring(1));
+                names.append("_");
+                seated++;
             }
             if (GameHelper.outputLock != null) {
-                chunkCountText.append(partnerName.substring(1));
-                chunkCountText.append("_");
-                activeChunks++;
+                names.append(partnerName.substring(1));
+                names.append("_");
+                seated++;
             }
             if (GameHelper.outputStream != null) {
-                chunkCountText.append(spectatorName.substring(1));
-                chunkCountText.append("_");
-                activeChunks++;
+                names.append(spectatorName.substring(1));
+                names.append("_");
+                seated++;
             }
-            String message = "stol_" + activeChunks + "_" + chunkCountText;
+            String message = "stol_" + seated + "_" + names;
             GameSession.postStatus(message);
             // Splitting with -1 keeps the trailing empty token, so the local copy has the same
             // token count the peer receives.
@@ -529,18 +529,18 @@ public abstract class GameView
             paint.setColor(-8016);
             // Two text lines, 1.2 card widths apart. With height 1600 and cellWidth and cardWidth
             // 100, they sit at 1270 and 1390.
-            float buttonTop = (float) (getHeight()
+            float textY = (float) (getHeight()
                     - (cellWidth / 2.0f)
                     - (GameHelper.cardWidth * 2.8));
             panelCanvas.drawText(x2_2.b(54),
                     cellWidth,
-                    buttonTop,
+                    textY,
                     paint
             );
-            buttonTop = buttonTop + (float) (GameHelper.cardWidth * 1.2);
+            textY = textY + (float) (GameHelper.cardWidth * 1.2);
             panelCanvas.drawText(x2_2.b(11),
                     cellWidth,
-                    buttonTop,
+                    textY,
                     paint
             );
         } catch (Throwable ex) {
