@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import app.core.GameHelper;
-import app.core.GameView;
 
 /**
  * Shows an image received from another seat on that seat's pile label. The rotation depends on
@@ -26,15 +25,11 @@ public final class BitmapRotateTask implements Runnable {
 
     @Override
     public void run() {
-        GameView self = this.owner;
-        byte[] relayData = this.imageBytes;
         try {
-            byte[] imageData = relayData;
             // dataLength includes the header. A value below 7 gives a negative length, so the
             // decode throws and the outer catch logs it.
-            int dataLength = this.dataLength;
             // The image data follows a 7-byte header.
-            Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 7, dataLength - 7);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 7, dataLength - 7);
             // An image that cannot be decoded is dropped without a log entry.
             if (bitmap == null)
                 return;
@@ -48,13 +43,13 @@ public final class BitmapRotateTask implements Runnable {
                         // shows nothing.
                         switch (this.orientation) {
                             case '2':
-                                self.pile2Label.setIcon(bitmap, 270f);
+                                owner.pile2Label.setIcon(bitmap, 270f);
                                 return;
                             case '3':
-                                self.pile3Label.setIcon(bitmap, 0f);
+                                owner.pile3Label.setIcon(bitmap, 0f);
                                 return;
                             case '4':
-                                self.pile4Label.setIcon(bitmap, 90f);
+                                owner.pile4Label.setIcon(bitmap, 90f);
                                 return;
                         }
                     } catch (Throwable error) {
@@ -67,13 +62,13 @@ public final class BitmapRotateTask implements Runnable {
                     try {
                         switch (this.orientation) {
                             case '1':
-                                self.pile1Label.setIcon(bitmap, 90f);
+                                owner.pile1Label.setIcon(bitmap, 90f);
                                 return;
                             case '3':
-                                self.pile3Label.setIcon(bitmap, 270f);
+                                owner.pile3Label.setIcon(bitmap, 270f);
                                 return;
                             case '4':
-                                self.pile4Label.setIcon(bitmap, 0f);
+                                owner.pile4Label.setIcon(bitmap, 0f);
                                 return;
                         }
                     } catch (Throwable error) {
@@ -85,13 +80,13 @@ public final class BitmapRotateTask implements Runnable {
                     try {
                         switch (this.orientation) {
                             case '1':
-                                self.pile1Label.setIcon(bitmap, 0f);
+                                owner.pile1Label.setIcon(bitmap, 0f);
                                 return;
                             case '2':
-                                self.pile2Label.setIcon(bitmap, 90f);
+                                owner.pile2Label.setIcon(bitmap, 90f);
                                 return;
                             case '4':
-                                self.pile4Label.setIcon(bitmap, 270f);
+                                owner.pile4Label.setIcon(bitmap, 270f);
                                 return;
                         }
                     } catch (Throwable error) {
@@ -103,13 +98,13 @@ public final class BitmapRotateTask implements Runnable {
                     try {
                         switch (this.orientation) {
                             case '1':
-                                self.pile1Label.setIcon(bitmap, 270f);
+                                owner.pile1Label.setIcon(bitmap, 270f);
                                 return;
                             case '2':
-                                self.pile2Label.setIcon(bitmap, 0f);
+                                owner.pile2Label.setIcon(bitmap, 0f);
                                 return;
                             case '3':
-                                self.pile3Label.setIcon(bitmap, 90f);
+                                owner.pile3Label.setIcon(bitmap, 90f);
                                 return;
                         }
                     } catch (Throwable error) {
