@@ -60,7 +60,6 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
             GameHelper.inputLock = null
             closeConnection(GameHelper.outputLock)
             GameHelper.outputLock = null
-            var uuid = BluetoothGameView.APP_UUID
             try {
                 val api = Build.VERSION.SDK_INT
                 if (api < 33) {
@@ -150,18 +149,18 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
         @JvmStatic fun sendBitmap(tag: String?, bitmap: Bitmap?, socket: Any?): Boolean {
             if (socket == null) return false
             try {
-                var raw: OutputStream? = null
-                if (socket is BluetoothSocket) raw = socket.outputStream
-                else if (socket is Socket) raw = socket.getOutputStream()
-                if (raw == null) return false
-                var prefix = tag!!.toByteArray()
-                var png = ByteArrayOutputStream()
+                var out: OutputStream? = null
+                if (socket is BluetoothSocket) out = socket.outputStream
+                else if (socket is Socket) out = socket.getOutputStream()
+                if (out == null) return false
+                val prefix = tag!!.toByteArray()
+                val png = ByteArrayOutputStream()
                 bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, png)
-                var data = png.toByteArray()
-                var buffer = ByteArray(data.size + 7)
+                val data = png.toByteArray()
+                val buffer = ByteArray(data.size + 7)
                 System.arraycopy(prefix, 0, buffer, 0, 7)
                 System.arraycopy(data, 0, buffer, 7, data.size)
-                return writeFrame(raw, buffer)
+                return writeFrame(out, buffer)
             } catch (t: Throwable) {
                 GameHelper.logDebug("gosf", t.message)
                 return false
@@ -171,14 +170,14 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
         @JvmStatic fun sendToSocket(bytes: ByteArray?, socket: Any?) {
             if (socket == null) return
             try {
-                var raw: OutputStream? = null
-                if (socket is Socket) raw = if (socket.isConnected) socket.getOutputStream() else null
-                else if (socket is BluetoothSocket) raw = if (socket.isConnected) socket.outputStream else null
+                var out: OutputStream? = null
+                if (socket is Socket) out = if (socket.isConnected) socket.getOutputStream() else null
+                else if (socket is BluetoothSocket) out = if (socket.isConnected) socket.outputStream else null
                 else {
                     GameHelper.logError("gowb", "el")
                     return
                 }
-                writeFrame(raw, bytes)
+                writeFrame(out, bytes)
             } catch (t: Throwable) {
                 GameHelper.logDebug("gowb", t.message)
             }
@@ -216,12 +215,12 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
             }
             try {
                 session.isProcessing = true
-                val image = ByteArray(bytes.size - 3)
-                System.arraycopy(bytes, 0, image, 0, bytes.size - 3)
-                primary?.let { sendToSocket(image, it) }
-                secondary?.let { sendToSocket(image, it) }
+                val payload = ByteArray(bytes.size - 3)
+                System.arraycopy(bytes, 0, payload, 0, bytes.size - 3)
+                primary?.let { sendToSocket(payload, it) }
+                secondary?.let { sendToSocket(payload, it) }
                 if ("foto".compareTo(tokens[0]) == 0) {
-                    session.dispatchPacket(image, image.size, bytes[5].toInt().toChar())
+                    session.dispatchPacket(payload, payload.size, bytes[5].toInt().toChar())
                     try { Thread.sleep(1000) } catch (_: Throwable) {}
                     session.isProcessing = false
                 } else {
@@ -288,8 +287,7 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                 if (GameHelper.outputLock != null) setSeat4ReaderRunning(true)
             }
             if (GameHelper.hintIndex == 1) {
-                val thread = ConnectionThread(this, 1)
-                thread.start()
+                ConnectionThread(this, 1).start()
             }
         } catch (t: Throwable) {
             GameHelper.logException("go", t)
@@ -314,8 +312,7 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                 }
             }
             if (GameHelper.gameMode == 2) {
-                val thread = ConnectionThread(this, 3)
-                thread.start()
+                ConnectionThread(this, 3).start()
             } else {
                 // the host deals again to the players left (none when fewer than two are)
                 isInputLocked()
@@ -334,9 +331,7 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
     fun dispatchPacket(bytes: ByteArray?, length: Int, id: Char) {
         var matched = false
         if (bytes != null) {
-            val handler = Handler(getContext().getMainLooper())
-            val task = BitmapRotateTask(this, bytes, length, id)
-            handler.post(task)
+            Handler(getContext().getMainLooper()).post(BitmapRotateTask(this, bytes, length, id))
         }
         if (GameHelper.hintIndex != 1) {
             if (GameHelper.hintIndex != 2) {
@@ -411,38 +406,37 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
             autoPlay = true
             ready = false
             GameHelper.pendingIndex = readyCount
-            var message: String
+            var seat3Player: String
             if (GameHelper.gameMode == 2 || GameHelper.gameMode == 3) {
-                var thread = ConnectionThread(this, 2)
-                thread.start()
+                ConnectionThread(this, 2).start()
             } else {
                 if (GameHelper.inputLock != null) {
-                    message = (if (GameHelper.stackThree.enabled) "1" else "0") + pile3Label.titleText
+                    seat3Player = (if (GameHelper.stackThree.enabled) "1" else "0") + pile3Label.titleText
                 } else if (GameHelper.outputLock != null) {
-                    message = (if (GameHelper.stackFour.enabled) "1" else "0") + pile4Label.titleText
+                    seat3Player = (if (GameHelper.stackFour.enabled) "1" else "0") + pile4Label.titleText
                     GameHelper.inputLock = GameHelper.outputLock
                     GameHelper.outputLock = null
                 } else if (GameHelper.outputStream != null) {
-                    message = (if (GameHelper.stackTwo.enabled) "1" else "0") + pile2Label.titleText
+                    seat3Player = (if (GameHelper.stackTwo.enabled) "1" else "0") + pile2Label.titleText
                     GameHelper.inputLock = GameHelper.outputStream
                     GameHelper.outputStream = null
                 } else {
-                    message = ""
+                    seat3Player = ""
                 }
-                var retryMessage = ""
+                var seat4Player = ""
                 if (GameHelper.outputLock != null) {
-                    retryMessage = (if (GameHelper.stackFour.enabled) "1" else "0") + pile4Label.titleText
+                    seat4Player = (if (GameHelper.stackFour.enabled) "1" else "0") + pile4Label.titleText
                 } else if (GameHelper.outputStream != null) {
-                    retryMessage = (if (GameHelper.stackTwo.enabled) "1" else "0") + pile2Label.titleText
+                    seat4Player = (if (GameHelper.stackTwo.enabled) "1" else "0") + pile2Label.titleText
                     GameHelper.outputLock = GameHelper.outputStream
                     GameHelper.outputStream = null
                 }
-                var inputMessage = ""
+                var seat2Player = ""
                 if (GameHelper.outputStream != null) {
-                    inputMessage = (if (GameHelper.stackTwo.enabled) "1" else "0") + pile2Label.titleText
+                    seat2Player = (if (GameHelper.stackTwo.enabled) "1" else "0") + pile2Label.titleText
                 }
-                if (message.isEmpty()) return false
-                a_2(3, this, GameHelper.buildSessionCode() + "_" + (if (GameHelper.isRunning) "1" else "0") + GameHelper.pendingLog + "_" + inputMessage + "_" + message + "_" + retryMessage + "_").start()
+                if (seat3Player.isEmpty()) return false
+                a_2(3, this, GameHelper.buildSessionCode() + "_" + (if (GameHelper.isRunning) "1" else "0") + GameHelper.pendingLog + "_" + seat2Player + "_" + seat3Player + "_" + seat4Player + "_").start()
             }
             return true
         } catch (t: Throwable) {
@@ -510,19 +504,19 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                 return true
             }
             if (count == 8) {
-                val p0 = GameHelper.secondPile.getEntry(0)
-                val p1 = GameHelper.secondPile.getEntry(1)
-                val p2 = GameHelper.secondPile.getEntry(2)
-                val p3 = GameHelper.secondPile.getEntry(3)
-                val p4 = GameHelper.secondPile.getEntry(4)
-                val p5 = GameHelper.secondPile.getEntry(5)
-                val p6 = GameHelper.secondPile.getEntry(6)
-                val p7 = GameHelper.secondPile.getEntry(7)
-                if (p0 != null && p1 != null && p2 != null && p3 != null && p4 != null && p5 != null && p6 != null && p7 != null) {
-                    val t0 = CacheTable.toGroup(p0.slot)
-                    val t1 = CacheTable.toGroup(p1.slot)
-                    if (t0 == CacheTable.toGroup(p2.slot) && t0 == CacheTable.toGroup(p4.slot) && t0 == CacheTable.toGroup(p6.slot)) {
-                        if (t1 == CacheTable.toGroup(p3.slot) && t1 == CacheTable.toGroup(p5.slot) && t1 == CacheTable.toGroup(p7.slot)) {
+                val card0 = GameHelper.secondPile.getEntry(0)
+                val card1 = GameHelper.secondPile.getEntry(1)
+                val card2 = GameHelper.secondPile.getEntry(2)
+                val card3 = GameHelper.secondPile.getEntry(3)
+                val card4 = GameHelper.secondPile.getEntry(4)
+                val card5 = GameHelper.secondPile.getEntry(5)
+                val card6 = GameHelper.secondPile.getEntry(6)
+                val card7 = GameHelper.secondPile.getEntry(7)
+                if (card0 != null && card1 != null && card2 != null && card3 != null && card4 != null && card5 != null && card6 != null && card7 != null) {
+                    val evenRank = CacheTable.toGroup(card0.slot)
+                    val oddRank = CacheTable.toGroup(card1.slot)
+                    if (evenRank == CacheTable.toGroup(card2.slot) && evenRank == CacheTable.toGroup(card4.slot) && evenRank == CacheTable.toGroup(card6.slot)) {
+                        if (oddRank == CacheTable.toGroup(card3.slot) && oddRank == CacheTable.toGroup(card5.slot) && oddRank == CacheTable.toGroup(card7.slot)) {
                             switchPile(GameHelper.deckSize)
                             return true
                         }
@@ -555,19 +549,19 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                 return true
             }
             if (count == 8) {
-                val p0 = GameHelper.secondPile.getEntry(0)
-                val p1 = GameHelper.secondPile.getEntry(1)
-                val p2 = GameHelper.secondPile.getEntry(2)
-                val p3 = GameHelper.secondPile.getEntry(3)
-                val p4 = GameHelper.secondPile.getEntry(4)
-                val p5 = GameHelper.secondPile.getEntry(5)
-                val p6 = GameHelper.secondPile.getEntry(6)
-                val p7 = GameHelper.secondPile.getEntry(7)
-                if (p0 != null && p1 != null && p2 != null && p3 != null && p4 != null && p5 != null && p6 != null && p7 != null) {
-                    val t0 = CacheTable.toGroup(p0.slot)
-                    val t1 = CacheTable.toGroup(p1.slot)
-                    if (t0 == CacheTable.toGroup(p2.slot) && t0 == CacheTable.toGroup(p4.slot) && t0 == CacheTable.toGroup(p6.slot)) {
-                        if (t1 == CacheTable.toGroup(p3.slot) && t1 == CacheTable.toGroup(p5.slot) && t1 == CacheTable.toGroup(p7.slot)) {
+                val card0 = GameHelper.secondPile.getEntry(0)
+                val card1 = GameHelper.secondPile.getEntry(1)
+                val card2 = GameHelper.secondPile.getEntry(2)
+                val card3 = GameHelper.secondPile.getEntry(3)
+                val card4 = GameHelper.secondPile.getEntry(4)
+                val card5 = GameHelper.secondPile.getEntry(5)
+                val card6 = GameHelper.secondPile.getEntry(6)
+                val card7 = GameHelper.secondPile.getEntry(7)
+                if (card0 != null && card1 != null && card2 != null && card3 != null && card4 != null && card5 != null && card6 != null && card7 != null) {
+                    val evenRank = CacheTable.toGroup(card0.slot)
+                    val oddRank = CacheTable.toGroup(card1.slot)
+                    if (evenRank == CacheTable.toGroup(card2.slot) && evenRank == CacheTable.toGroup(card4.slot) && evenRank == CacheTable.toGroup(card6.slot)) {
+                        if (oddRank == CacheTable.toGroup(card3.slot) && oddRank == CacheTable.toGroup(card5.slot) && oddRank == CacheTable.toGroup(card7.slot)) {
                             switchPile(GameHelper.deckSize)
                             return true
                         }
