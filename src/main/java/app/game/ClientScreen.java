@@ -31,7 +31,7 @@ public final class ClientScreen extends GameView implements PortCallback
 
     /**
      * Same acceptance rules as the host version. It also clears the panel highlight, and on accept
-     * posts h_2 with 28 instead of attaching the button directly.
+     * posts DispatchRunnable with 28 instead of attaching the button directly.
      */
     public static void handleJoinReply(ClientScreen v, String[] parts)
     {
