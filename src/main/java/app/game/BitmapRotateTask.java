@@ -13,14 +13,14 @@ public final class BitmapRotateTask implements Runnable {
     public final GameSession owner;
     public final byte[] imageBytes;
     public final int dataLength;
-    public final char orientation;
+    public final char senderSeat;
 
-    public BitmapRotateTask(GameSession owner, byte[] imageBytes, int dataLength, char orientation) {
+    public BitmapRotateTask(GameSession owner, byte[] imageBytes, int dataLength, char senderSeat) {
         super();
         this.owner = owner;
         this.imageBytes = imageBytes;
         this.dataLength = dataLength;
-        this.orientation = orientation;
+        this.senderSeat = senderSeat;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class BitmapRotateTask implements Runnable {
             // An image that cannot be decoded is dropped without a log entry.
             if (bitmap == null)
                 return;
-            // The angle follows (orientation - hintIndex) mod 4: 1 gives 270, 2 gives 0 and 3
+            // The angle follows (senderSeat - hintIndex) mod 4: 1 gives 270, 2 gives 0 and 3
             // gives 90. For example, with hintIndex 2 and sender '4' the offset is 2, so the angle
             // is 0 degrees. A hintIndex outside 1 to 4 shows nothing.
             switch (GameHelper.hintIndex) {
@@ -41,7 +41,7 @@ public final class BitmapRotateTask implements Runnable {
                     try {
                         // A sender equal to hintIndex, or any other character, matches no case and
                         // shows nothing.
-                        switch (this.orientation) {
+                        switch (this.senderSeat) {
                             case '2':
                                 owner.pile2Label.setIcon(bitmap, 270f);
                                 return;
@@ -60,7 +60,7 @@ public final class BitmapRotateTask implements Runnable {
                 }
                 case 2: {
                     try {
-                        switch (this.orientation) {
+                        switch (this.senderSeat) {
                             case '1':
                                 owner.pile1Label.setIcon(bitmap, 90f);
                                 return;
@@ -78,7 +78,7 @@ public final class BitmapRotateTask implements Runnable {
                 }
                 case 3: {
                     try {
-                        switch (this.orientation) {
+                        switch (this.senderSeat) {
                             case '1':
                                 owner.pile1Label.setIcon(bitmap, 0f);
                                 return;
@@ -96,7 +96,7 @@ public final class BitmapRotateTask implements Runnable {
                 }
                 case 4: {
                     try {
-                        switch (this.orientation) {
+                        switch (this.senderSeat) {
                             case '1':
                                 owner.pile1Label.setIcon(bitmap, 270f);
                                 return;

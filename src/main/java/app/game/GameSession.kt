@@ -328,24 +328,24 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
         isProcessing = false
     }
 
-    fun dispatchPacket(bytes: ByteArray?, length: Int, id: Char) {
+    fun dispatchPacket(bytes: ByteArray?, length: Int, sender: Char) {
         var matched = false
         if (bytes != null) {
-            Handler(getContext().getMainLooper()).post(BitmapRotateTask(this, bytes, length, id))
+            Handler(getContext().getMainLooper()).post(BitmapRotateTask(this, bytes, length, sender))
         }
         if (GameHelper.hintIndex != 1) {
             if (GameHelper.hintIndex != 2) {
                 if (GameHelper.hintIndex != 3) {
                     if (GameHelper.hintIndex != 4) return
-                    if (id != '3') return else matched = true
+                    if (sender != '3') return else matched = true
                 } else {
-                    if (id != '1') return else matched = true
+                    if (sender != '1') return else matched = true
                 }
             } else {
-                if (id != '4') return else matched = true
+                if (sender != '4') return else matched = true
             }
         } else {
-            if (id != '0') return else matched = true
+            if (sender != '0') return else matched = true
         }
         if (matched) {
             ConnectionThread(this, 4).start()
