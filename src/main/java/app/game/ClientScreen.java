@@ -136,7 +136,7 @@ public final class ClientScreen extends GameView implements PortCallback
 	@Override
 	public final void onResult(boolean index)
 	{
-		String parts[] = statusText.split("_", -1);
+		String[] parts = statusText.split("_", -1);
 		if (parts.length > 3)
 		{
 			StringBuilder sb = new StringBuilder(50);

@@ -31,9 +31,9 @@ import java.io.FileWriter;
 import java.io.Writer;
 
 /**
- * Base for a two-player game screen. It lays out the labels, buttons and preview panel, and owns
- * the worker threads. setListening and setDiscovering do nothing here and are meant for subclasses
- * to override.
+ * Base for a network lobby screen (2 to 4 players). It lays out the labels, buttons and preview
+ * panel, and owns the worker threads. setListening and setDiscovering do nothing here and are
+ * meant for subclasses to override.
  */
 public abstract class GameView
         extends BaseView {

@@ -202,7 +202,7 @@ public final class HostScreen extends GameView implements PortCallback
 	public final void onResult(boolean index)
 	{
 		// Limit -1 keeps trailing empty fields, so "a_b__" still yields four parts.
-		String parts[] = statusText.split("_", -1);
+		String[] parts = statusText.split("_", -1);
 		if (parts.length > 3)
 		{
 			StringBuilder sb = new StringBuilder(50);
