@@ -28,13 +28,12 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
         @JvmStatic fun closeConnection(connection: Any?) {
             if (connection == null) return
             try {
-                var throwable: Throwable? = null
                 if (connection is Socket) {
                     try { connection.close() }
-                    catch (t: Throwable) { throwable = t }
+                    catch (_: Throwable) {}
                 } else if (connection is BluetoothSocket) {
                     try { connection.close() }
-                    catch (t: Throwable) { throwable = t }
+                    catch (_: Throwable) {}
                 }
                 if (GameHelper.inputStream === connection) GameHelper.inputStream = null
                 else if (GameHelper.outputStream === connection) GameHelper.outputStream = null
