@@ -6,7 +6,7 @@ import android.view.View;
 import app.core.GameHelper;
 import app.core.PortCallback;
 import app.core.SocketWorker;
-import app.tasks.DelayedTask;
+import app.tasks.NetworkTask;
 import app.util.StringJoiner;
 import io.bidmachine.DispatchRunnable;
 
@@ -72,10 +72,10 @@ public final class ClientScreen extends GameView implements PortCallback
 	{
 		if (port == 0)
 		{
-			// Retries go through DelayedTask mode 5. Two retries at most, then status 29.
+			// Retries go through NetworkTask mode 5. Two retries at most, then status 29.
 			if (retryCount++ < 2)
 			{
-				DelayedTask ct = new DelayedTask(this, 5);
+				NetworkTask ct = new NetworkTask(this, 5);
 				ct.start();
 			}
 			else

@@ -11,7 +11,7 @@ import app.core.GameHelper
 import app.core.GameView
 import app.core.TileView
 import app.menu.RestartOnPrepared
-import app.tasks.DelayedTask
+import app.tasks.NetworkTask
 import com.facebook.ads.internal.dynamicloading.a_2
 import io.bidmachine.DispatchRunnable
 import java.io.ByteArrayOutputStream
@@ -182,7 +182,7 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
             }
         }
 
-        @JvmStatic fun postStatus(tag: String) = DelayedTask(tag, 4).start()
+        @JvmStatic fun postStatus(tag: String) = NetworkTask(tag, 4).start()
 
         @JvmStatic fun playSound(session: GameSession, source: ByteArray?, length: Int) {
             try {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.tasks.DelayedTask;
+import app.tasks.NetworkTask;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -93,7 +93,7 @@ public final class MenuView extends BaseView {
     public final void onClick(final int id, final View view) {
         if (mode == 0) {
             if (id == 38) {
-                new DelayedTask(this, 3).start();
+                new NetworkTask(this, 3).start();
             }
             return;
         }

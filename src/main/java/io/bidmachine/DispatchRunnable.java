@@ -43,7 +43,7 @@ import app.game.ClientScreen;
 import app.game.GameSession;
 import app.game.LobbyScreen;
 
-import app.tasks.DelayedTask;
+import app.tasks.NetworkTask;
 
 import app.menu.PhotoInputLayout;
 import app.ui.RecordingThread;
@@ -256,7 +256,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 22: {
-                Object obj = ((DelayedTask) this.target).target;
+                Object obj = ((NetworkTask) this.target).target;
                 try {
                     ((SpriteView) obj).invalidate();
                     return;
@@ -267,8 +267,8 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 23: {
-                DelayedTask task = (DelayedTask) this.target;
-                int defaultState = DelayedTask.defaultState;
+                NetworkTask task = (NetworkTask) this.target;
+                int defaultState = NetworkTask.defaultState;
                 try {
                     // The outer catch covers the cast and a null field; the inner one covers
                     // setText alone, each with its own tag.

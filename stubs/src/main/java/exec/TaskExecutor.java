@@ -1,4 +1,4 @@
-// Stand-in for an androidx.profileinstaller executor chosen by kind: only the constructor app.task.DelayedTask and
+// Stand-in for an androidx.profileinstaller executor chosen by kind: only the constructor app.task.InitTask and
 // ResourceReader use; runs each task at once.
 package exec;
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.profileinstaller's ProfileInstaller.writeProfile: only start and DEFAULT_CALLBACK that
-// app.task.DelayedTask (mode 1) uses; writes no profile.
+// app.task.InitTask (mode 1) uses; writes no profile.
 package setup;
 
 import android.content.Context;

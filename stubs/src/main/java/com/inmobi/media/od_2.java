@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated InMobi SDK class: only e(Context) that app.task.DelayedTask (mode 3) calls; does
+// Stand-in for an obfuscated InMobi SDK class: only e(Context) that app.task.InitTask (mode 3) calls; does
 // nothing.
 package com.inmobi.media;
 

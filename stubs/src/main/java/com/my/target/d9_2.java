@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated myTarget SDK class: only a(Context) that app.task.DelayedTask (other modes) calls; does
+// Stand-in for an obfuscated myTarget SDK class: only a(Context) that app.task.InitTask (other modes) calls; does
 // nothing.
 package com.my.target;
 

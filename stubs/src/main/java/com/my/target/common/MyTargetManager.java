@@ -1,4 +1,4 @@
-// Stand-in for the myTarget SDK's MyTargetManager: only the obfuscated a(Context) that app.task.DelayedTask (mode 4)
+// Stand-in for the myTarget SDK's MyTargetManager: only the obfuscated a(Context) that app.task.InitTask (mode 4)
 // calls; does nothing.
 package com.my.target.common;
 

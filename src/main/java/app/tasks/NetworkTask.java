@@ -15,12 +15,12 @@ import io.bidmachine.DispatchRunnable;
  * cleared. Mode 4: a frame (the target, a String) goes to every open link. Mode 5: the online lobby looks the
  * server up again after 5 s.
  */
-public final class DelayedTask extends Thread {
+public final class NetworkTask extends Thread {
     public static final int defaultState = 0;
     public final Object target;
     public final int mode;
 
-    public DelayedTask(final Object target, final int mode) {
+    public NetworkTask(final Object target, final int mode) {
         this.target = target;
         this.mode = mode;
     }

@@ -18,23 +18,21 @@ import java.util.concurrent.TimeUnit;
  * Runnable whose work is chosen by taskId. Id 2 and any id other than 0, 1, 3 and 4 take the
  * default branch.
  */
-public final class DelayedTask implements Runnable {
+public final class InitTask implements Runnable {
     public final Context context;
     public final int taskId;
 
-    public DelayedTask(Context context, int taskId) {
+    public InitTask(Context context, int taskId) {
         this.taskId = taskId;
         this.context = context;
     }
 
     @Override
     public final void run() {
-        int taskId = this.taskId;
-        Context context = this.context;
         switch (taskId) {
             case 0:
                 // Re-runs as task 1 on a single background thread.
-                (new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue())).execute(new DelayedTask(context, 1));
+                (new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue())).execute(new InitTask(context, 1));
                 break;
             case 1:
                 BackgroundSetup.start(context, new TaskExecutor(12), BackgroundSetup.DEFAULT_CALLBACK, false);
