@@ -62,40 +62,38 @@ public final class StartupTaskDispatcher implements Runnable {
             case 10: t0_2.b(); break;
             case 11:
                 try {
-                    final AnimatorSet S = new AnimatorSet();
+                    final AnimatorSet animators = new AnimatorSet();
                     // Setting the set's duration applies 500 ms to every child animator,
                     // overriding their own durations.
-                    S.setDuration(500L);
+                    animators.setDuration(500L);
                     // The count is fixed at 36, so a shorter cards array throws inside the try and
                     // the set is then never started.
                     for (int i = 0; i < 36; i++) {
-                        TileView tvs = GameHelper.cards[i];
-                        if (tvs == null) {
+                        TileView card = GameHelper.cards[i];
+                        if (card == null) {
                             GameHelper.logDebug("gdc", "cN");
                         } else {
-                            tvs.setHighlighted(false);
+                            card.setHighlighted(false);
                             // Cards already at normal scale skip the shrink; the others animate
                             // down from 1.7 to 1.
-                            if (tvs.getScaleX() != 1.0f || tvs.getScaleY() != 1.0f) {
-                                S.playTogether(
-                                        ObjectAnimator.ofFloat(tvs, "scaleX", 1.7f, 1f),
-                                        ObjectAnimator.ofFloat(tvs, "scaleY", 1.7f, 1f));
+                            if (card.getScaleX() != 1.0f || card.getScaleY() != 1.0f) {
+                                animators.playTogether(
+                                        ObjectAnimator.ofFloat(card, "scaleX", 1.7f, 1f),
+                                        ObjectAnimator.ofFloat(card, "scaleY", 1.7f, 1f));
                             }
                             // Repeated playTogether calls add to the same set, so every card moves
                             // at once when it starts.
-                            S.playTogether(
-                                    ObjectAnimator.ofFloat(tvs, "X", GameHelper.cards[i].getX(), -GameHelper.dealCount),
-                                    ObjectAnimator.ofFloat(tvs, "Y", GameHelper.cards[i].getY(), -GameHelper.tableWidth));
+                            animators.playTogether(
+                                    ObjectAnimator.ofFloat(card, "X", GameHelper.cards[i].getX(), -GameHelper.dealCount),
+                                    ObjectAnimator.ofFloat(card, "Y", GameHelper.cards[i].getY(), -GameHelper.tableWidth));
                         }
                     }
-                    S.start();
+                    animators.start();
                 } catch (Throwable e) {
                     GameHelper.logDebug("gdc", e.getMessage());
                 }
                 break;
             case 12:
-                // reading the static field makes sure MainActivity is initialized
-                final int class1Games = MainActivity.class1Games;
                 try {
                     final BaseView primaryPanel = GameHelper.hostContext.primaryPanel;
                     if (primaryPanel != null) {
@@ -104,8 +102,6 @@ public final class StartupTaskDispatcher implements Runnable {
                 } catch (Throwable e) { GameHelper.logDebug("a_ng3", e.getMessage()); }
                 break;
             case 13:
-                // Same class-initializing read as case 12.
-                final int class1Games1 = MainActivity.class1Games;
                 try {
                     final BaseView secondaryPanel = GameHelper.hostContext.secondaryPanel;
                     if (secondaryPanel != null) {
