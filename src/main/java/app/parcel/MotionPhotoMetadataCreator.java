@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import io.bidmachine.media3.extractor.metadata.mp4.MotionPhotoMetadata;
 
 /**
- * Rebuilds the metadata from a parcel. newArray returns an array of i null entries.
+ * Rebuilds the metadata from a parcel. newArray returns an array of {@code size} null entries.
  */
 public final class MotionPhotoMetadataCreator implements Parcelable.Creator {
     @Override
@@ -15,7 +15,7 @@ public final class MotionPhotoMetadataCreator implements Parcelable.Creator {
     }
 
     @Override
-    public MotionPhotoMetadata[] newArray(int i) {
-        return new MotionPhotoMetadata[i];
+    public MotionPhotoMetadata[] newArray(int size) {
+        return new MotionPhotoMetadata[size];
     }
 }

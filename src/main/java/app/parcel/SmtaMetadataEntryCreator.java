@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import io.bidmachine.media3.extractor.metadata.mp4.SmtaMetadataEntry;
 
 /**
- * Rebuilds the entry from a parcel. newArray returns an array of i null entries.
+ * Rebuilds the entry from a parcel. newArray returns an array of {@code size} null entries.
  */
 public final class SmtaMetadataEntryCreator implements Parcelable.Creator {
     @Override
@@ -15,7 +15,7 @@ public final class SmtaMetadataEntryCreator implements Parcelable.Creator {
     }
 
     @Override
-    public SmtaMetadataEntry[] newArray(int i) {
-        return new SmtaMetadataEntry[i];
+    public SmtaMetadataEntry[] newArray(int size) {
+        return new SmtaMetadataEntry[size];
     }
 }

@@ -26,7 +26,7 @@ public final class ResourceReader {
     public ResourceEntry[] callbackArray;
     public final String assetName;
     public final File cacheFile;
-    public final byte[] decryptKey;
+    public final byte[] desiredVersion;
     public byte[] keyBytes;
     public boolean loaded = false;
 
@@ -38,37 +38,37 @@ public final class ResourceReader {
         int sdk = Build.VERSION.SDK_INT;
         // Only SDK levels 24 to 33 have a matching byte sequence.
         if (sdk >= 24 && sdk <= 33) {
-            byte[] key;
+            byte[] version;
             // Levels 24 and 25 share one sequence, 28 to 30 share one, and 31 to 33 share one. The
             // range check above means the default branch is never reached.
             switch (sdk) {
                 case 24:
                 case 25:
-                    key = VersionBytes.API_24;
+                    version = VersionBytes.API_24;
                     break;
                 case 26:
-                    key = VersionBytes.API_26;
+                    version = VersionBytes.API_26;
                     break;
                 case 27:
-                    key = VersionBytes.API_27;
+                    version = VersionBytes.API_27;
                     break;
                 case 28:
                 case 29:
                 case 30:
-                    key = VersionBytes.API_28;
+                    version = VersionBytes.API_28;
                     break;
                 case 31:
                 case 32:
                 case 33:
-                    key = VersionBytes.API_31;
+                    version = VersionBytes.API_31;
                     break;
                 default:
-                    key = null;
+                    version = null;
             }
 
-            this.decryptKey = key;
+            this.desiredVersion = version;
         } else {
-            this.decryptKey = null;
+            this.desiredVersion = null;
         }
 
     }

@@ -5,5 +5,5 @@ package app.ads.listener;
  * step.
  */
 public interface MeasurableAdListener extends AdEventListener {
-    String prepareCreativeForMeasure(String str);
+    String prepareCreativeForMeasure(String creative);
 }

@@ -6,5 +6,5 @@ import vast.VastModel;
  * Adds a VastModel callback on top of AdEventListener's events.
  */
 public interface VastAdListener extends AdEventListener {
-    void onVastModelLoaded(VastModel i);
+    void onVastModelLoaded(VastModel model);
 }
