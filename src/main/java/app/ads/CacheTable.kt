@@ -3,11 +3,12 @@ package app.ads
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 
+import androidx.room.RoomOpenHelper
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.impl.WorkDatabase_Impl
 
 import com.facebook.appevents.q_2
-
-import session.GameSession
 
 import io.sentry.ILogger
 import io.sentry.SentryLevel
@@ -28,13 +29,6 @@ import engine.Component
 import extract.InputReader
 
 import net.ConnectionRoute
-
-import schema.ColumnSchema
-import schema.ForeignKeySchema
-import schema.IndexSchema
-import schema.TableSchema
-
-import storage.SqlDatabase
 
 import java.io.IOException
 import java.lang.reflect.Modifier
@@ -195,7 +189,7 @@ open class CacheTable : CodecListSource {
 
         /** Create tables for data integrity.  */
         @JvmStatic
-        fun createTables(db: SqlDatabase) {
+        fun createTables(db: SupportSQLiteDatabase) {
             // IF NOT EXISTS lets this run on a database that already has some of the tables.
             // SQLite checks foreign keys when rows are written, so Dependency may name WorkSpec
             // before WorkSpec is created.
@@ -291,203 +285,203 @@ open class CacheTable : CodecListSource {
          * Validate that the table schemas in the database matches what is expected by Room.
          *
          * @param db The SQLite database.
-         * @return A [GameSession] containing all the details of the database
+         * @return A [RoomOpenHelper.ValidationResult] containing all the details of the database
          * schema mismatch.
          */
         @JvmStatic
-        fun validateSchema(db: SqlDatabase): GameSession {
-            // The leading numbers follow the PRIMARY KEY clauses in createTables: 1 and 2 for
+        fun validateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+            // The primary-key positions follow the PRIMARY KEY clauses in createTables: 1 and 2 for
             // composite keys, 1 for a single key, and 0 elsewhere. The true or false argument
             // matches NOT NULL, so this method and createTables must change together.
             val _columnsDependency =
-                HashMap<String, ColumnSchema>(2)
+                HashMap<String, TableInfo.Column>(2)
             _columnsDependency["work_spec_id"] =
-                ColumnSchema(1, "work_spec_id", "TEXT", null, true, 1)
+                TableInfo.Column("work_spec_id", "TEXT", true, 1, null, 1)
             _columnsDependency["prerequisite_id"] =
-                ColumnSchema(2, "prerequisite_id", "TEXT", null, true, 1)
-            val _foreignKeysDependency = HashSet<ForeignKeySchema>(2)
+                TableInfo.Column("prerequisite_id", "TEXT", true, 2, null, 1)
+            val _foreignKeysDependency = HashSet<TableInfo.ForeignKey>(2)
             _foreignKeysDependency.add(
-                ForeignKeySchema("WorkSpec", "CASCADE",
+                TableInfo.ForeignKey("WorkSpec", "CASCADE",
                     "CASCADE", listOf("work_spec_id"), listOf("id")))
             _foreignKeysDependency.add(
-                ForeignKeySchema("WorkSpec", "CASCADE",
+                TableInfo.ForeignKey("WorkSpec", "CASCADE",
                     "CASCADE", listOf("prerequisite_id"), listOf("id")))
-            val _indicesDependency = HashSet<IndexSchema>(2)
+            val _indicesDependency = HashSet<TableInfo.Index>(2)
             _indicesDependency.add(
-                IndexSchema("index_Dependency_work_spec_id", listOf("work_spec_id"),
-                    false))
+                TableInfo.Index("index_Dependency_work_spec_id", false,
+                    listOf("work_spec_id")))
             _indicesDependency.add(
-                IndexSchema("index_Dependency_prerequisite_id", listOf("prerequisite_id"),
-                    false))
-            val _infoDependency = TableSchema("Dependency", _columnsDependency,
+                TableInfo.Index("index_Dependency_prerequisite_id", false,
+                    listOf("prerequisite_id")))
+            val _infoDependency = TableInfo("Dependency", _columnsDependency,
                 _foreignKeysDependency, _indicesDependency)
-            val _existingDependency = TableSchema.read(db, "Dependency")
+            val _existingDependency = TableInfo.read(db, "Dependency")
             // The first table that does not match ends the check, and later tables are not
             // compared.
             if (_infoDependency != _existingDependency) {
-                return GameSession(false,
+                return RoomOpenHelper.ValidationResult(false,
                     "Dependency(androidx.work.impl.model.Dependency).\n"
                             + " Expected:\n" + _infoDependency + "\n"
                             + " Found:\n" + _existingDependency)
             }
-            val _columnsWorkSpec = HashMap<String, ColumnSchema>(25)
-            _columnsWorkSpec["id"] = ColumnSchema(1, "id", "TEXT", null, true, 1)
-            _columnsWorkSpec["state"] = ColumnSchema(0, "state", "INTEGER", null, true, 1)
+            val _columnsWorkSpec = HashMap<String, TableInfo.Column>(25)
+            _columnsWorkSpec["id"] = TableInfo.Column("id", "TEXT", true, 1, null, 1)
+            _columnsWorkSpec["state"] = TableInfo.Column("state", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["worker_class_name"] =
-                ColumnSchema(0, "worker_class_name", "TEXT", null, true, 1)
+                TableInfo.Column("worker_class_name", "TEXT", true, 0, null, 1)
             _columnsWorkSpec["input_merger_class_name"] =
-                ColumnSchema(0, "input_merger_class_name", "TEXT", null, false, 1)
-            _columnsWorkSpec["input"] = ColumnSchema(0, "input", "BLOB", null, true, 1)
-            _columnsWorkSpec["output"] = ColumnSchema(0, "output", "BLOB", null, true, 1)
+                TableInfo.Column("input_merger_class_name", "TEXT", false, 0, null, 1)
+            _columnsWorkSpec["input"] = TableInfo.Column("input", "BLOB", true, 0, null, 1)
+            _columnsWorkSpec["output"] = TableInfo.Column("output", "BLOB", true, 0, null, 1)
             _columnsWorkSpec["initial_delay"] =
-                ColumnSchema(0, "initial_delay", "INTEGER", null, true, 1)
+                TableInfo.Column("initial_delay", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["interval_duration"] =
-                ColumnSchema(0, "interval_duration", "INTEGER", null, true, 1)
+                TableInfo.Column("interval_duration", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["flex_duration"] =
-                ColumnSchema(0, "flex_duration", "INTEGER", null, true, 1)
+                TableInfo.Column("flex_duration", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["run_attempt_count"] =
-                ColumnSchema(0, "run_attempt_count", "INTEGER", null, true, 1)
+                TableInfo.Column("run_attempt_count", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["backoff_policy"] =
-                ColumnSchema(0, "backoff_policy", "INTEGER", null, true, 1)
+                TableInfo.Column("backoff_policy", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["backoff_delay_duration"] =
-                ColumnSchema(0, "backoff_delay_duration", "INTEGER", null, true, 1)
+                TableInfo.Column("backoff_delay_duration", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["period_start_time"] =
-                ColumnSchema(0, "period_start_time", "INTEGER", null, true, 1)
+                TableInfo.Column("period_start_time", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["minimum_retention_duration"] =
-                ColumnSchema(0, "minimum_retention_duration", "INTEGER", null, true, 1)
+                TableInfo.Column("minimum_retention_duration", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["schedule_requested_at"] =
-                ColumnSchema(0, "schedule_requested_at", "INTEGER", null, true, 1)
+                TableInfo.Column("schedule_requested_at", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["run_in_foreground"] =
-                ColumnSchema(0, "run_in_foreground", "INTEGER", null, true, 1)
+                TableInfo.Column("run_in_foreground", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["out_of_quota_policy"] =
-                ColumnSchema(0, "out_of_quota_policy", "INTEGER", null, true, 1)
+                TableInfo.Column("out_of_quota_policy", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["required_network_type"] =
-                ColumnSchema(0, "required_network_type", "INTEGER", null, false, 1)
+                TableInfo.Column("required_network_type", "INTEGER", false, 0, null, 1)
             _columnsWorkSpec["requires_charging"] =
-                ColumnSchema(0, "requires_charging", "INTEGER", null, true, 1)
+                TableInfo.Column("requires_charging", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["requires_device_idle"] =
-                ColumnSchema(0, "requires_device_idle", "INTEGER", null, true, 1)
+                TableInfo.Column("requires_device_idle", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["requires_battery_not_low"] =
-                ColumnSchema(0, "requires_battery_not_low", "INTEGER", null, true, 1)
+                TableInfo.Column("requires_battery_not_low", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["requires_storage_not_low"] =
-                ColumnSchema(0, "requires_storage_not_low", "INTEGER", null, true, 1)
+                TableInfo.Column("requires_storage_not_low", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["trigger_content_update_delay"] =
-                ColumnSchema(0, "trigger_content_update_delay", "INTEGER", null, true, 1)
+                TableInfo.Column("trigger_content_update_delay", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["trigger_max_content_delay"] =
-                ColumnSchema(0, "trigger_max_content_delay", "INTEGER", null, true, 1)
+                TableInfo.Column("trigger_max_content_delay", "INTEGER", true, 0, null, 1)
             _columnsWorkSpec["content_uri_triggers"] =
-                ColumnSchema(0, "content_uri_triggers", "BLOB", null, false, 1)
-            val _foreignKeysWorkSpec = HashSet<ForeignKeySchema>(0)
-            val _indicesWorkSpec = HashSet<IndexSchema>(2)
-            _indicesWorkSpec.add(IndexSchema("index_WorkSpec_schedule_requested_at",
-                listOf("schedule_requested_at"), false))
-            _indicesWorkSpec.add(IndexSchema("index_WorkSpec_period_start_time",
-                listOf("period_start_time"), false))
-            val _infoWorkSpec = TableSchema("WorkSpec", _columnsWorkSpec, _foreignKeysWorkSpec,
+                TableInfo.Column("content_uri_triggers", "BLOB", false, 0, null, 1)
+            val _foreignKeysWorkSpec = HashSet<TableInfo.ForeignKey>(0)
+            val _indicesWorkSpec = HashSet<TableInfo.Index>(2)
+            _indicesWorkSpec.add(TableInfo.Index("index_WorkSpec_schedule_requested_at",
+                false, listOf("schedule_requested_at")))
+            _indicesWorkSpec.add(TableInfo.Index("index_WorkSpec_period_start_time",
+                false, listOf("period_start_time")))
+            val _infoWorkSpec = TableInfo("WorkSpec", _columnsWorkSpec, _foreignKeysWorkSpec,
                 _indicesWorkSpec)
             val _existingWorkSpec =
-                TableSchema.read(db, "WorkSpec")
+                TableInfo.read(db, "WorkSpec")
             if (_infoWorkSpec != _existingWorkSpec) {
-                return GameSession(false,
+                return RoomOpenHelper.ValidationResult(false,
                     "WorkSpec(androidx.work.impl.model.WorkSpec).\n"
                             + " Expected:\n" + _infoWorkSpec + "\n"
                             + " Found:\n" + _existingWorkSpec)
             }
-            val _columnsWorkTag = HashMap<String, ColumnSchema>(2)
-            _columnsWorkTag["tag"] = ColumnSchema(1, "tag", "TEXT", null, true, 1)
+            val _columnsWorkTag = HashMap<String, TableInfo.Column>(2)
+            _columnsWorkTag["tag"] = TableInfo.Column("tag", "TEXT", true, 1, null, 1)
             _columnsWorkTag["work_spec_id"] =
-                ColumnSchema(2, "work_spec_id", "TEXT", null, true, 1)
-            val _foreignKeysWorkTag = HashSet<ForeignKeySchema>(1)
+                TableInfo.Column("work_spec_id", "TEXT", true, 2, null, 1)
+            val _foreignKeysWorkTag = HashSet<TableInfo.ForeignKey>(1)
             _foreignKeysWorkTag.add(
-                ForeignKeySchema("WorkSpec", "CASCADE",
+                TableInfo.ForeignKey("WorkSpec", "CASCADE",
                     "CASCADE", listOf("work_spec_id"), listOf("id")))
-            val _indicesWorkTag = HashSet<IndexSchema>(1)
-            _indicesWorkTag.add(IndexSchema("index_WorkTag_work_spec_id",
-                listOf("work_spec_id"), false))
-            val _infoWorkTag = TableSchema("WorkTag", _columnsWorkTag, _foreignKeysWorkTag,
+            val _indicesWorkTag = HashSet<TableInfo.Index>(1)
+            _indicesWorkTag.add(TableInfo.Index("index_WorkTag_work_spec_id",
+                false, listOf("work_spec_id")))
+            val _infoWorkTag = TableInfo("WorkTag", _columnsWorkTag, _foreignKeysWorkTag,
                 _indicesWorkTag)
-            val _existingWorkTag = TableSchema.read(db, "WorkTag")
+            val _existingWorkTag = TableInfo.read(db, "WorkTag")
             if (_infoWorkTag != _existingWorkTag) {
-                return GameSession(false,
+                return RoomOpenHelper.ValidationResult(false,
                     "WorkTag(androidx.work.impl.model.WorkTag).\n"
                             + " Expected:\n" + _infoWorkTag + "\n"
                             + " Found:\n" + _existingWorkTag)
             }
-            val _columnsSystemIdInfo = HashMap<String, ColumnSchema>(2)
+            val _columnsSystemIdInfo = HashMap<String, TableInfo.Column>(2)
             _columnsSystemIdInfo["work_spec_id"] =
-                ColumnSchema(1, "work_spec_id", "TEXT", null, true, 1)
+                TableInfo.Column("work_spec_id", "TEXT", true, 1, null, 1)
             _columnsSystemIdInfo["system_id"] =
-                ColumnSchema(0, "system_id", "INTEGER", null, true, 1)
-            val _foreignKeysSystemIdInfo = HashSet<ForeignKeySchema>(1)
+                TableInfo.Column("system_id", "INTEGER", true, 0, null, 1)
+            val _foreignKeysSystemIdInfo = HashSet<TableInfo.ForeignKey>(1)
             _foreignKeysSystemIdInfo.add(
-                ForeignKeySchema("WorkSpec", "CASCADE",
+                TableInfo.ForeignKey("WorkSpec", "CASCADE",
                     "CASCADE", listOf("work_spec_id"), listOf("id")))
-            val _indicesSystemIdInfo = HashSet<IndexSchema>(0)
-            val _infoSystemIdInfo = TableSchema("SystemIdInfo", _columnsSystemIdInfo,
+            val _indicesSystemIdInfo = HashSet<TableInfo.Index>(0)
+            val _infoSystemIdInfo = TableInfo("SystemIdInfo", _columnsSystemIdInfo,
                 _foreignKeysSystemIdInfo, _indicesSystemIdInfo)
-            val _existingSystemIdInfo = TableSchema.read(db, "SystemIdInfo")
+            val _existingSystemIdInfo = TableInfo.read(db, "SystemIdInfo")
             if (_infoSystemIdInfo != _existingSystemIdInfo) {
-                return GameSession(false,
+                return RoomOpenHelper.ValidationResult(false,
                     "SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n"
                             + " Expected:\n" + _infoSystemIdInfo + "\n"
                             + " Found:\n" + _existingSystemIdInfo)
             }
-            val _columnsWorkName = HashMap<String, ColumnSchema>(2)
-            _columnsWorkName["name"] = ColumnSchema(1, "name", "TEXT", null, true, 1)
+            val _columnsWorkName = HashMap<String, TableInfo.Column>(2)
+            _columnsWorkName["name"] = TableInfo.Column("name", "TEXT", true, 1, null, 1)
             _columnsWorkName["work_spec_id"] =
-                ColumnSchema(2, "work_spec_id", "TEXT", null, true, 1)
-            val _foreignKeysWorkName = HashSet<ForeignKeySchema>(1)
+                TableInfo.Column("work_spec_id", "TEXT", true, 2, null, 1)
+            val _foreignKeysWorkName = HashSet<TableInfo.ForeignKey>(1)
             _foreignKeysWorkName.add(
-                ForeignKeySchema("WorkSpec", "CASCADE",
+                TableInfo.ForeignKey("WorkSpec", "CASCADE",
                     "CASCADE", listOf("work_spec_id"), listOf("id")))
-            val _indicesWorkName = HashSet<IndexSchema>(1)
-            _indicesWorkName.add(IndexSchema("index_WorkName_work_spec_id",
-                listOf("work_spec_id"), false))
-            val _infoWorkName = TableSchema("WorkName", _columnsWorkName, _foreignKeysWorkName,
+            val _indicesWorkName = HashSet<TableInfo.Index>(1)
+            _indicesWorkName.add(TableInfo.Index("index_WorkName_work_spec_id",
+                false, listOf("work_spec_id")))
+            val _infoWorkName = TableInfo("WorkName", _columnsWorkName, _foreignKeysWorkName,
                 _indicesWorkName)
-            val _existingWorkName = TableSchema.read(db, "WorkName")
+            val _existingWorkName = TableInfo.read(db, "WorkName")
             if (_infoWorkName != _existingWorkName) {
-                return GameSession(false,
+                return RoomOpenHelper.ValidationResult(false,
                     "WorkName(androidx.work.impl.model.WorkName).\n"
                             + " Expected:\n" + _infoWorkName + "\n"
                             + " Found:\n" + _existingWorkName)
             }
-            val _columnsWorkProgress = HashMap<String, ColumnSchema>(2)
+            val _columnsWorkProgress = HashMap<String, TableInfo.Column>(2)
             _columnsWorkProgress["work_spec_id"] =
-                ColumnSchema(1, "work_spec_id", "TEXT", null, true, 1)
+                TableInfo.Column("work_spec_id", "TEXT", true, 1, null, 1)
             _columnsWorkProgress["progress"] =
-                ColumnSchema(0, "progress", "BLOB", null, true, 1)
-            val _foreignKeysWorkProgress = HashSet<ForeignKeySchema>(1)
+                TableInfo.Column("progress", "BLOB", true, 0, null, 1)
+            val _foreignKeysWorkProgress = HashSet<TableInfo.ForeignKey>(1)
             _foreignKeysWorkProgress.add(
-                ForeignKeySchema("WorkSpec", "CASCADE",
+                TableInfo.ForeignKey("WorkSpec", "CASCADE",
                     "CASCADE", listOf("work_spec_id"), listOf("id")))
-            val _indicesWorkProgress = HashSet<IndexSchema>(0)
-            val _infoWorkProgress = TableSchema("WorkProgress", _columnsWorkProgress,
+            val _indicesWorkProgress = HashSet<TableInfo.Index>(0)
+            val _infoWorkProgress = TableInfo("WorkProgress", _columnsWorkProgress,
                 _foreignKeysWorkProgress, _indicesWorkProgress)
-            val _existingWorkProgress = TableSchema.read(db, "WorkProgress")
+            val _existingWorkProgress = TableInfo.read(db, "WorkProgress")
             if (_infoWorkProgress != _existingWorkProgress) {
-                return GameSession(false,
+                return RoomOpenHelper.ValidationResult(false,
                     "WorkProgress(androidx.work.impl.model.WorkProgress).\n"
                             + " Expected:\n" + _infoWorkProgress + "\n"
                             + " Found:\n" + _existingWorkProgress)
             }
-            val _columnsPreference = HashMap<String, ColumnSchema>(2)
-            _columnsPreference["key"] = ColumnSchema(1, "key", "TEXT", null, true, 1)
+            val _columnsPreference = HashMap<String, TableInfo.Column>(2)
+            _columnsPreference["key"] = TableInfo.Column("key", "TEXT", true, 1, null, 1)
             _columnsPreference["long_value"] =
-                ColumnSchema(0, "long_value", "INTEGER", null, false, 1)
-            val _foreignKeysPreference = HashSet<ForeignKeySchema>(0)
-            val _indicesPreference = HashSet<IndexSchema>(0)
-            val _infoPreference = TableSchema("Preference", _columnsPreference,
+                TableInfo.Column("long_value", "INTEGER", false, 0, null, 1)
+            val _foreignKeysPreference = HashSet<TableInfo.ForeignKey>(0)
+            val _indicesPreference = HashSet<TableInfo.Index>(0)
+            val _infoPreference = TableInfo("Preference", _columnsPreference,
                 _foreignKeysPreference, _indicesPreference)
-            val _existingPreference = TableSchema.read(db, "Preference")
+            val _existingPreference = TableInfo.read(db, "Preference")
             if (_infoPreference != _existingPreference) {
-                return GameSession(false,
+                return RoomOpenHelper.ValidationResult(false,
                     "Preference(androidx.work.impl.model.Preference).\n"
                             + " Expected:\n" + _infoPreference + "\n"
                             + " Found:\n" + _existingPreference)
             }
             // This is reached only when all seven tables match.
-            return GameSession(true, null)
+            return RoomOpenHelper.ValidationResult(true, null)
         }
 
         @JvmStatic
