@@ -30,7 +30,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.ads.CacheTable;
+import app.ads.CardPile;
 import app.menu.CheckableImageView;
 import app.menu.MenuItemView;
 import app.menu.ScoreView;
@@ -83,8 +83,8 @@ public abstract class GameHelper {
     public static Bitmap cornerBottomRight;
     public static final TileView[] cards;
     public static final Bitmap[] smallIcons;
-    public static final CacheTable firstPile;
-    public static final CacheTable secondPile;
+    public static final CardPile firstPile;
+    public static final CardPile secondPile;
     public static final PagedLayout stackOne;
     public static final PagedLayout stackTwo;
     public static final PagedLayout stackThree;
@@ -114,7 +114,7 @@ public abstract class GameHelper {
     public static int trumpIndex;
     public static int modeIndex;
     public static GameView hostContext;
-    public static CacheTable pendingPile;
+    public static CardPile pendingPile;
     public static int requestIndex;
     public static int ticksElapsed;
     public static float animationScale;
@@ -132,8 +132,8 @@ public abstract class GameHelper {
         // range.
         cards = new TileView[36];
         smallIcons = new Bitmap[4];
-        firstPile = new CacheTable(11);
-        secondPile = new CacheTable(11);
+        firstPile = new CardPile(11);
+        secondPile = new CardPile(11);
         // The stack numbers 1 to 4 match the indices that getStack and isStackBlocked accept.
         stackOne = new PagedLayout(1);
         stackTwo = new PagedLayout(2);
@@ -539,7 +539,7 @@ public abstract class GameHelper {
     public static boolean isGroupReady() {
         try {
             if (GameHelper.hostContext.locked) return false;
-            final CacheTable table = GameHelper.secondPile;
+            final CardPile table = GameHelper.secondPile;
             if (table.getEntry(2) == null) return false;
             for (int i = 0; i <= 4; i += 2) {
                 if (table.getEntry(i) != null && table.getEntry(i + 1) == null && table.getEntry(i + 2) != null)
@@ -1006,10 +1006,10 @@ public abstract class GameHelper {
     public static int findMoveIndex(final TileView card) {
         try {
             if (GameHelper.hostContext.locked) return -1;
-            final CacheTable table = GameHelper.secondPile;
+            final CardPile table = GameHelper.secondPile;
             final int filledCount = table.countEntries();
             if (filledCount < 2 || filledCount > 7) return -1;
-            final int cardMod = CacheTable.mod4(card.slot);
+            final int cardMod = CardPile.mod4(card.slot);
             // Beat an open attack of the same suit with a higher card
             for (int i = 0; i < 8; i += 2) {
                 final TileView existing = table.getEntry(i);
@@ -1018,7 +1018,7 @@ public abstract class GameHelper {
                 final int existingSlot = existing.slot;
                 // Only unanswered attacks count, and a higher slot number is treated as the higher
                 // card.
-                if (table.getEntry(i + 1) == null && cardMod == CacheTable.mod4(existingSlot)
+                if (table.getEntry(i + 1) == null && cardMod == CardPile.mod4(existingSlot)
                         && card.slot > existingSlot) {
                     return i + 1;
                 }
@@ -1028,7 +1028,7 @@ public abstract class GameHelper {
             for (int j = 0; j < 8; j += 2) {
                 final TileView topCard = table.getEntry(j);
                 if (topCard == null) return -1;
-                if (table.getEntry(j + 1) == null && GameHelper.emptyKey != CacheTable.mod4(topCard.slot)) {
+                if (table.getEntry(j + 1) == null && GameHelper.emptyKey != CardPile.mod4(topCard.slot)) {
                     return j + 1;
                 }
             }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.ads.CacheTable;
+import app.ads.CardPile;
 import app.menu.IconButton;
 import app.menu.LabeledImageLayout;
 import app.menu.TextIconButton;
@@ -190,8 +190,8 @@ public class GameView extends RelativeLayout implements ViewActionListener {
 
     /** The cover beats the attack: a higher card of its suit, or a trump on a card of another suit. */
     public static boolean beats(final TileView cover, final TileView attack) {
-        final int suit = CacheTable.mod4(cover.slot), attackSuit = CacheTable.mod4(attack.slot);
-        if (suit == attackSuit) return CacheTable.toGroup(cover.slot) > CacheTable.toGroup(attack.slot);
+        final int suit = CardPile.mod4(cover.slot), attackSuit = CardPile.mod4(attack.slot);
+        if (suit == attackSuit) return CardPile.toGroup(cover.slot) > CardPile.toGroup(attack.slot);
         return suit == GameHelper.emptyKey;
     }
 
@@ -221,7 +221,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
                 card.setHighlighted(i == 35);
                 GameHelper.firstPile.addEntry(card);
             }
-            GameHelper.emptyKey = CacheTable.mod4(GameHelper.firstPile.getEntry(35).slot);
+            GameHelper.emptyKey = CardPile.mod4(GameHelper.firstPile.getEntry(35).slot);
             locked = false;
             autoPlay = false;
             isAnimating = false;
@@ -242,7 +242,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
             final PagedLayout h = hand(seat);
             for (int i = 0; h.loaded && i < h.getCount(); i++) {
                 final TileView card = h.getItem(i);
-                if (CacheTable.mod4(card.slot) == GameHelper.emptyKey && card.slot < lowest) {
+                if (CardPile.mod4(card.slot) == GameHelper.emptyKey && card.slot < lowest) {
                     lowest = card.slot;
                     attacker = seat;
                 }
@@ -453,7 +453,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
         try {
             final PagedLayout h = hand(seat);
             if (locked || card == null || h == null || !h.cache.contains(card)) return false;
-            final CacheTable table = GameHelper.secondPile;
+            final CardPile table = GameHelper.secondPile;
             int at = index;
             if (at < 0 && seat == GameHelper.handSize && GameHelper.trumpIndex == 0) {
                 for (int i = 0; i < 12 && at < 0; i += 2)

@@ -6,7 +6,7 @@ import android.graphics.Point
 import android.os.Handler
 import android.view.MotionEvent
 import android.view.View
-import app.ads.CacheTable
+import app.ads.CardPile
 import app.menu.BaseOverlayView
 import app.core.GameHelper.*
 import app.core.GameHelper.hostContext as gameView
@@ -47,8 +47,8 @@ class TileView(
         try {
             if (gameView.busy) return false
             if (secondPile.countEntries() == 0) return false
-            val column = CacheTable.mod4(slot)
-            val group = CacheTable.toGroup(slot)
+            val column = CardPile.mod4(slot)
+            val group = CardPile.toGroup(slot)
             var tier = 0
             // Visits leading entries 0, 2, … 10 and reads their followers at 1, 3, … 11. Empty
             // leading slots and covered pairs are skipped rather than ending the scan.
@@ -63,8 +63,8 @@ class TileView(
                     tier += 2
                     continue
                 }
-                val primaryColumn = CacheTable.mod4(primarySlot)
-                val primaryGroup = CacheTable.toGroup(primarySlot)
+                val primaryColumn = CardPile.mod4(primarySlot)
+                val primaryGroup = CardPile.toGroup(primarySlot)
                 // A card beats an uncovered leading card when it has the same mod4 column and a
                 // higher group. A card whose column is emptyKey beats any card whose column is
                 // not.
@@ -88,13 +88,13 @@ class TileView(
             // the game allows a first move.
             if (count == NONE && (trumpIndex == NONE || gameView.firstMoveAllowed)) return true
             if (count >= 12) return false
-            val group = CacheTable.toGroup(slot)
+            val group = CardPile.toGroup(slot)
             var base = 0
             // Scans entries 0 to 10, covering cards as well as leading ones, for a match on group
             // alone.
             while (base < 11) {
                 val row = secondPile.getEntry(base)
-                if (row != null && group == CacheTable.toGroup(row.slot)) return true
+                if (row != null && group == CardPile.toGroup(row.slot)) return true
                 base++
             }
             kotlin.jvm.internal.p_2.o()
@@ -112,13 +112,13 @@ class TileView(
             // Only one to three cards on the table qualify; an empty or larger table never stacks.
             if (count < 1) return false
             if (count > 3) return false
-            val group = CacheTable.toGroup(slot)
+            val group = CardPile.toGroup(slot)
             var tier = 0
             // Checks leading entries 0, 2 and 4 up to the first empty one. Each must match this
             // card's group and still be uncovered.
             while (tier < 6) {
                 val row = secondPile.getEntry(tier) ?: break
-                if (group != CacheTable.toGroup(row.slot)) return false
+                if (group != CardPile.toGroup(row.slot)) return false
                 if (secondPile.getEntry(tier + 1) != null) return false
                 tier += 2
             }
@@ -149,14 +149,14 @@ class TileView(
             // open, so nothing more can be dropped.
             if (secondPile.getEntry(8) != null) return -1
             val firstCard = secondPile.getEntry(0)
-            val firstGroup = if (firstCard != null) CacheTable.toGroup(firstCard.slot) else -1
+            val firstGroup = if (firstCard != null) CardPile.toGroup(firstCard.slot) else -1
             // Every leading card at 2, 4 and 6 must share entry 0's group, up to the first empty
             // leading slot. A mixed table rejects all drops.
             if (firstGroup >= 0) {
                 var checkIndex = 2
                 while (checkIndex < 8) {
                     val card = secondPile.getEntry(checkIndex) ?: break
-                    if (firstGroup != CacheTable.toGroup(card.slot)) return -1
+                    if (firstGroup != CardPile.toGroup(card.slot)) return -1
                     checkIndex += 2
                 }
             }
@@ -178,16 +178,16 @@ class TileView(
                 // dealCount in x and half of tableWidth in y of that entry. With dealCount 100, an
                 // x distance of 49 hits and 50 misses.
                 if (xDelta < dealCount / 2 && yDelta < tableWidth / 2) {
-                    val targetColumn = CacheTable.mod4(targetSlot)
-                    val targetGroup = CacheTable.toGroup(targetSlot)
+                    val targetColumn = CardPile.mod4(targetSlot)
+                    val targetGroup = CardPile.toGroup(targetSlot)
                     // A hit on an entry that already has a follower is final: -1 is returned
                     // without trying the remaining pairs. A hit on entry 4 that is accepted
                     // returns 5.
                     return if (secondPile.getEntry(targetIndex + 1) != null) {
                         -1
                     } else {
-                        val sourceColumn = CacheTable.mod4(slot)
-                        val sourceGroup = CacheTable.toGroup(slot)
+                        val sourceColumn = CardPile.mod4(slot)
+                        val sourceGroup = CardPile.toGroup(slot)
                         when {
                             sourceColumn == targetColumn && sourceGroup > targetGroup -> targetIndex + 1
                             sourceColumn == emptyKey && targetColumn != emptyKey -> targetIndex + 1

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.media.MediaPlayer
 import android.os.Build
 import android.os.Handler
-import app.ads.CacheTable
+import app.ads.CardPile
 import app.core.GameHelper
 import app.core.GameView
 import app.core.TileView
@@ -512,10 +512,10 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                 val card6 = GameHelper.secondPile.getEntry(6)
                 val card7 = GameHelper.secondPile.getEntry(7)
                 if (card0 != null && card1 != null && card2 != null && card3 != null && card4 != null && card5 != null && card6 != null && card7 != null) {
-                    val evenRank = CacheTable.toGroup(card0.slot)
-                    val oddRank = CacheTable.toGroup(card1.slot)
-                    if (evenRank == CacheTable.toGroup(card2.slot) && evenRank == CacheTable.toGroup(card4.slot) && evenRank == CacheTable.toGroup(card6.slot)) {
-                        if (oddRank == CacheTable.toGroup(card3.slot) && oddRank == CacheTable.toGroup(card5.slot) && oddRank == CacheTable.toGroup(card7.slot)) {
+                    val evenRank = CardPile.toGroup(card0.slot)
+                    val oddRank = CardPile.toGroup(card1.slot)
+                    if (evenRank == CardPile.toGroup(card2.slot) && evenRank == CardPile.toGroup(card4.slot) && evenRank == CardPile.toGroup(card6.slot)) {
+                        if (oddRank == CardPile.toGroup(card3.slot) && oddRank == CardPile.toGroup(card5.slot) && oddRank == CardPile.toGroup(card7.slot)) {
                             switchPile(GameHelper.deckSize)
                             return true
                         }
@@ -557,10 +557,10 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                 val card6 = GameHelper.secondPile.getEntry(6)
                 val card7 = GameHelper.secondPile.getEntry(7)
                 if (card0 != null && card1 != null && card2 != null && card3 != null && card4 != null && card5 != null && card6 != null && card7 != null) {
-                    val evenRank = CacheTable.toGroup(card0.slot)
-                    val oddRank = CacheTable.toGroup(card1.slot)
-                    if (evenRank == CacheTable.toGroup(card2.slot) && evenRank == CacheTable.toGroup(card4.slot) && evenRank == CacheTable.toGroup(card6.slot)) {
-                        if (oddRank == CacheTable.toGroup(card3.slot) && oddRank == CacheTable.toGroup(card5.slot) && oddRank == CacheTable.toGroup(card7.slot)) {
+                    val evenRank = CardPile.toGroup(card0.slot)
+                    val oddRank = CardPile.toGroup(card1.slot)
+                    if (evenRank == CardPile.toGroup(card2.slot) && evenRank == CardPile.toGroup(card4.slot) && evenRank == CardPile.toGroup(card6.slot)) {
+                        if (oddRank == CardPile.toGroup(card3.slot) && oddRank == CardPile.toGroup(card5.slot) && oddRank == CardPile.toGroup(card7.slot)) {
                             switchPile(GameHelper.deckSize)
                             return true
                         }

@@ -2,7 +2,7 @@ package app.screen
 
 import android.content.Context
 import android.os.Handler
-import app.ads.CacheTable
+import app.ads.CardPile
 import app.core.TileView as Card
 import app.core.PagedLayout as CardStack
 import app.core.GameHelper
@@ -22,11 +22,11 @@ class GameView(context: Context) : TileView(context, 1) {
         try {
             GameHelper.gameMode = 0
             // The pending pile type follows playerTurn: 2 and 3 pick dedicated piles, and any
-            // other value gets a CacheTable of 12.
+            // other value gets a CardPile of 12.
             GameHelper.pendingPile = when (GameHelper.playerTurn) {
                 2 -> SimplePile()
                 3 -> StackedPile()
-                else -> CacheTable(12)
+                else -> CardPile(12)
             }
             GameHelper.stackOne.loaded = true
             pile1Label = LabeledImageLayout(GameHelper.pendingLog)
@@ -309,12 +309,12 @@ class GameView(context: Context) : TileView(context, 1) {
                 val tile6 = entries2.getEntry(6)
                 val tile7 = entries2.getEntry(7)
                 if (tile0 != null && tile1 != null && tile2 != null && tile3 != null && tile4 != null && tile5 != null && tile6 != null && tile7 != null) {
-                    val group0 = CacheTable.toGroup(tile0.slot)
-                    val group1 = CacheTable.toGroup(tile1.slot)
-                    val group2 = CacheTable.toGroup(tile2.slot)
-                    if (group0 == group2 && group0 == CacheTable.toGroup(tile4.slot) && group0 == CacheTable.toGroup(tile6.slot)) {
-                        val group3 = CacheTable.toGroup(tile3.slot)
-                        if (group1 == group3 && group1 == CacheTable.toGroup(tile5.slot) && group1 == CacheTable.toGroup(tile7.slot)) {
+                    val group0 = CardPile.toGroup(tile0.slot)
+                    val group1 = CardPile.toGroup(tile1.slot)
+                    val group2 = CardPile.toGroup(tile2.slot)
+                    if (group0 == group2 && group0 == CardPile.toGroup(tile4.slot) && group0 == CardPile.toGroup(tile6.slot)) {
+                        val group3 = CardPile.toGroup(tile3.slot)
+                        if (group1 == group3 && group1 == CardPile.toGroup(tile5.slot) && group1 == CardPile.toGroup(tile7.slot)) {
                             switchPile(GameHelper.deckSize)
                             return true
                         }
@@ -421,7 +421,7 @@ class GameView(context: Context) : TileView(context, 1) {
             // This runs only when a non-1 source has just emptied its stack and the card's key
             // differs from emptyKey: a 300 ms pause, p_2.g, then 1500 ms.
             if (source != 1 && stack.count == 0) {
-                val deckKey = CacheTable.mod4(next.slot)
+                val deckKey = CardPile.mod4(next.slot)
                 if (deckKey != GameHelper.emptyKey) {
                     try {
                         Thread.sleep(300L)
@@ -451,12 +451,12 @@ class GameView(context: Context) : TileView(context, 1) {
                 val tile6 = entries.getEntry(6)
                 val tile7 = entries.getEntry(7)
                 if (tile0 != null && tile1 != null && tile2 != null && tile3 != null && tile4 != null && tile5 != null && tile6 != null && tile7 != null) {
-                    val group0 = CacheTable.toGroup(tile0.slot)
-                    val group1 = CacheTable.toGroup(tile1.slot)
-                    val group2 = CacheTable.toGroup(tile2.slot)
-                    if (group0 == group2 && group0 == CacheTable.toGroup(tile4.slot) && group0 == CacheTable.toGroup(tile6.slot)) {
-                        val group3 = CacheTable.toGroup(tile3.slot)
-                        if (group1 == group3 && group1 == CacheTable.toGroup(tile5.slot) && group1 == CacheTable.toGroup(tile7.slot)) {
+                    val group0 = CardPile.toGroup(tile0.slot)
+                    val group1 = CardPile.toGroup(tile1.slot)
+                    val group2 = CardPile.toGroup(tile2.slot)
+                    if (group0 == group2 && group0 == CardPile.toGroup(tile4.slot) && group0 == CardPile.toGroup(tile6.slot)) {
+                        val group3 = CardPile.toGroup(tile3.slot)
+                        if (group1 == group3 && group1 == CardPile.toGroup(tile5.slot) && group1 == CardPile.toGroup(tile7.slot)) {
                             switchPile(GameHelper.deckSize)
                             return true
                         }
@@ -551,7 +551,7 @@ class GameView(context: Context) : TileView(context, 1) {
                 }
                 refreshing = false
                 val enabled = stack.enabled
-                val deckKey = CacheTable.toGroup(next.slot)
+                val deckKey = CardPile.toGroup(next.slot)
                 p_2.c(deckKey, enabled)
                 try {
                     Thread.sleep(600L)
@@ -596,7 +596,7 @@ class GameView(context: Context) : TileView(context, 1) {
                 } catch (ignored: Throwable) {
                 }
                 val enabled = stack.enabled
-                val deckKey = CacheTable.toGroup(card.slot)
+                val deckKey = CardPile.toGroup(card.slot)
                 p_2.l(deckKey, enabled)
             }
             advanceSourcePile()

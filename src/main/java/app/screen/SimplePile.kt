@@ -1,13 +1,13 @@
 package app.screen
 
-import app.ads.CacheTable
+import app.ads.CardPile
 import app.core.GameHelper
 
 /**
  * The computer players' choices at level 2: as level 1, but while the deck is still thick no trump is spent on
  * a low card (the low card is taken instead) and no high card is thrown in.
  */
-open class SimplePile : CacheTable(12) {
+open class SimplePile : CardPile(12) {
     override fun findIndexBefore(desired: Int, slot: Int): Int {
         val index = super.findIndexBefore(desired, slot)
         val hand = GameHelper.getStack(desired) ?: return index

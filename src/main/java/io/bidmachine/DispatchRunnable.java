@@ -48,7 +48,7 @@ import app.tasks.NetworkTask;
 import app.menu.PhotoInputLayout;
 import app.ui.RecordingThread;
 
-import app.ads.CacheTable;
+import app.ads.CardPile;
 
 /**
  * Runs one of several deferred actions on the target object, selected by the opcode.
@@ -150,7 +150,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 17: {
-                CacheTable wview = (CacheTable) this.target;
+                CardPile wview = (CardPile) this.target;
                 try {
                     int size = wview.size;
                     for (int i = 0; i < size; i++) {

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.IntStream;
 
-import app.ads.CacheTable;
+import app.ads.CardPile;
 import app.core.ActionThread;
 import app.core.GameHelper;
 import app.core.PagedLayout;
@@ -104,7 +104,7 @@ public class SinglePlayerTest {
         int[][] games = {{2, 1}, {3, 2}, {4, 3}};
         for (int[] game : games) {
             deal(activity, game[0], game[1], GameHelper.buildSessionCode());
-            int trump = CacheTable.mod4(GameHelper.firstPile.getEntry(35 - 6 * game[0]).slot);
+            int trump = CardPile.mod4(GameHelper.firstPile.getEntry(35 - 6 * game[0]).slot);
             assertEquals(trump, GameHelper.emptyKey);
             int lowest = 99, holder = 0, loaded = 0;
             for (int seat = 1; seat <= 4; seat++) {
@@ -116,7 +116,7 @@ public class SinglePlayerTest {
             }
             assertEquals(game[0], loaded);
             if (holder != 0) assertEquals(holder, GameHelper.deckSize);
-            assertEquals(game[1] == 2 ? SimplePile.class : game[1] == 3 ? StackedPile.class : CacheTable.class,
+            assertEquals(game[1] == 2 ? SimplePile.class : game[1] == 3 ? StackedPile.class : CardPile.class,
                     GameHelper.pendingPile.getClass());
         }
     }

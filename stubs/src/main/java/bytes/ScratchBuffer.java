@@ -1,4 +1,4 @@
-// Stand-in for media3's ParsableByteArray: only what app.ads.CacheTable uses.
+// Stand-in for media3's ParsableByteArray: only what app.ads.CardPile uses.
 package bytes;
 
 public final class ScratchBuffer {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's MediaCodecUtil.MediaCodecListCompat: only what app.ads.CacheTable implements.
+// Stand-in for ExoPlayer's MediaCodecUtil.MediaCodecListCompat: only what app.ads.CardPile implements.
 package codec;
 
 import android.media.MediaCodecInfo;

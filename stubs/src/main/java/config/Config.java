@@ -1,4 +1,4 @@
-// Stand-in for an unknown SDK's config, made by app.ads.CacheTable.build(): only what it calls.
+// Stand-in for an unknown SDK's config, made by app.ads.CardPile.build(): only what it calls.
 package config;
 
 public final class Config {

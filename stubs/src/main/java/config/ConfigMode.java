@@ -1,4 +1,4 @@
-// Stand-in for an unknown SDK's config mode: only what app.ads.CacheTable uses.
+// Stand-in for an unknown SDK's config mode: only what app.ads.CardPile uses.
 package config;
 
 public enum ConfigMode {

@@ -1,4 +1,4 @@
-// Stand-in for media3's ExtractorInput: only what app.ads.CacheTable calls.
+// Stand-in for media3's ExtractorInput: only what app.ads.CardPile calls.
 package extract;
 
 import java.io.IOException;

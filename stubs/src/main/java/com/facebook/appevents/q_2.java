@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's app-events flush result: only what app.ads.CacheTable uses.
+// Stand-in for the Facebook SDK's app-events flush result: only what app.ads.CardPile uses.
 package com.facebook.appevents;
 
 public enum q_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a Sentry internal (JSON serialization helpers): only what app.ads.CacheTable calls.
+// Stand-in for a Sentry internal (JSON serialization helpers): only what app.ads.CardPile calls.
 package io.sentry.util;
 
 import java.nio.charset.Charset;

@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicIntegerArray
 /**
  * Shared holder whose meaning of [data] and [size] depends on the constructor that was used.
  */
-open class CacheTable : CodecListSource {
+open class CardPile : CodecListSource {
     @JvmField
     var data: Any? = null
 
@@ -119,14 +119,14 @@ open class CacheTable : CodecListSource {
                     }
                 }
                 // Normal mode counts each loaded, non-empty stack, so the result lies in 0..4.
-                val hnd1 = GameHelper.stackOne
-                if (hnd1.loaded && hnd1.getCount() > 0) levelCount++
-                val hnd2 = GameHelper.stackTwo
-                if (hnd2.loaded && hnd2.getCount() > 0) levelCount++
-                val hnd3 = GameHelper.stackThree
-                if (hnd3.loaded && hnd3.getCount() > 0) levelCount++
-                val hnd4 = GameHelper.stackFour
-                if (hnd4.loaded && hnd4.getCount() > 0) levelCount++
+                val stack1 = GameHelper.stackOne
+                if (stack1.loaded && stack1.getCount() > 0) levelCount++
+                val stack2 = GameHelper.stackTwo
+                if (stack2.loaded && stack2.getCount() > 0) levelCount++
+                val stack3 = GameHelper.stackThree
+                if (stack3.loaded && stack3.getCount() > 0) levelCount++
+                val stack4 = GameHelper.stackFour
+                if (stack4.loaded && stack4.getCount() > 0) levelCount++
             } catch (t: Throwable) {
                 GameHelper.logDebug("L1_CP", t.message)
             }
@@ -485,9 +485,9 @@ open class CacheTable : CodecListSource {
         }
 
         @JvmStatic
-        fun create(): CacheTable {
+        fun create(): CardPile {
             // Kind 6 stores ConfigMode.DEFAULT, the form that build() expects.
-            return CacheTable(6)
+            return CardPile(6)
         }
     }
 
@@ -878,46 +878,46 @@ open class CacheTable : CodecListSource {
     /**
      * Loads the stack of the given player (2..4) and takes over its count.
      *
-     * @param slot The player whose stack is loaded.
+     * @param player The player whose stack is loaded.
      */
-    open fun loadHandler(slot: Int) {
+    open fun loadStack(player: Int) {
         try {
-            if (slot < 2 || slot > 4) {
-                GameHelper.logDebug("L1_SHT", "who_$slot")
+            if (player < 2 || player > 4) {
+                GameHelper.logDebug("L1_SHT", "who_$player")
                 return
             }
             // data and size are replaced by the stack of that player, and the searches that follow
             // read that stack. A player outside 2..4 leaves both untouched.
-            val hdl: PagedLayout? = GameHelper.getStack(slot)
-            data = hdl
+            val stack: PagedLayout? = GameHelper.getStack(player)
+            data = stack
             // A null handler still replaces data but leaves size as it was.
-            if (hdl == null) {
-                GameHelper.logDebug("L1_SHT", "hnd_null_$slot")
+            if (stack == null) {
+                GameHelper.logDebug("L1_SHT", "hnd_null_$player")
                 return
             }
-            size = hdl.getCount()
+            size = stack.getCount()
         } catch (ex: Throwable) {
             GameHelper.logDebug("L1_SHT", ex.message)
         }
     }
 
-    open fun findIndex(slot: Int): Int {
-        return findPreviousIndex(slot)
+    open fun findIndex(player: Int): Int {
+        return findPreviousIndex(player)
     }
 
     /**
      * Returns the index of the last stack entry with the same suit and a higher group than the tile,
      * or else of the last entry of the trump suit.
      */
-    open fun findIndexBefore(desired: Int, slot: Int): Int {
+    open fun findIndexBefore(player: Int, slot: Int): Int {
         var after = slot
         var index = -1
         try {
-            if (desired < 2 || desired > 4) {
-                GameHelper.logDebug("L1_An", "ans_$desired")
+            if (player < 2 || player > 4) {
+                GameHelper.logDebug("L1_An", "ans_$player")
                 return index
             }
-            loadHandler(desired)
+            loadStack(player)
             // A negative slot falls back to the last occupied entry among pile slots 0..11. If
             // there is none, after stays negative and mod4 gives -1, so the same-suit search finds
             // nothing.
@@ -954,18 +954,18 @@ open class CacheTable : CodecListSource {
     /**
      * Returns the index of the last stack entry whose group lies on the second pile.
      *
-     * @param win The player whose stack is used.
+     * @param player The player whose stack is used.
      *
      * @return The index, or -1.
      */
-    open fun findPreviousIndex(win: Int): Int {
+    open fun findPreviousIndex(player: Int): Int {
         var index = -1
         try {
-            if (win < 2 || win > 4) {
-                GameHelper.logDebug("L1_Ad", "mo_$win")
+            if (player < 2 || player > 4) {
+                GameHelper.logDebug("L1_Ad", "mo_$player")
                 return index
             }
-            loadHandler(win)
+            loadStack(player)
 
             if (size < 1)
                 return index
@@ -997,7 +997,7 @@ open class CacheTable : CodecListSource {
                 GameHelper.logDebug("L1_AA", "ans_$who")
                 return false
             }
-            loadHandler(who)
+            loadStack(who)
             // 37 ints leave room for a -1 terminator after up to 36 stack slots.
             val slots = IntArray(37)
             var last = 0
@@ -1054,18 +1054,18 @@ open class CacheTable : CodecListSource {
     /**
      * Returns the index of the last stack entry that is not of the trump suit, else the last index.
      *
-     * @param slot The player whose stack is used.
+     * @param player The player whose stack is used.
      *
      * @return The index, or -1.
      */
-    open fun findLastIndex(slot: Int): Int {
+    open fun findLastIndex(player: Int): Int {
         var index = -1
         try {
-            if (slot < 2 || slot > 4) {
-                GameHelper.logDebug("L1_M", "mo_$slot")
+            if (player < 2 || player > 4) {
+                GameHelper.logDebug("L1_M", "mo_$player")
                 return index
             }
-            loadHandler(slot)
+            loadStack(player)
             val count = size - 1
             if (count < 0)
                 return index
@@ -1095,7 +1095,7 @@ open class CacheTable : CodecListSource {
                 GameHelper.logDebug("L1_P", "ans_$who")
                 return -1
             }
-            loadHandler(who)
+            loadStack(who)
             if (size == 0) {
                 GameHelper.logDebug("L1_P", "cnt_H_0")
                 return -1
@@ -1194,14 +1194,14 @@ open class CacheTable : CodecListSource {
      * Returns the index of the last stack entry that is not of the trump suit, whose group lies on
      * the second pile and does not exceed the allowed maximum.
      */
-    fun findIndexForAdd(ans: Int): Int {
+    fun findIndexForAdd(player: Int): Int {
         var index = -1
         try {
-            if (ans < 2 || ans > 4) {
-                GameHelper.logDebug("L1_T3", "add_$ans")
+            if (player < 2 || player > 4) {
+                GameHelper.logDebug("L1_T3", "add_$player")
                 return index
             }
-            loadHandler(ans)
+            loadStack(player)
             // Highest group allowed, depending on the entries of the first pile.
             val first = GameHelper.firstPile.countEntries()
             // The highest allowed group is 8, meaning every group, when the first pile is empty; 7
