@@ -8,9 +8,9 @@ import app.core.GameHelper
  * a low card (the low card is taken instead) and no high card is thrown in.
  */
 open class SimplePile : CardPile(12) {
-    override fun findIndexBefore(desired: Int, slot: Int): Int {
-        val index = super.findIndexBefore(desired, slot)
-        val hand = GameHelper.getStack(desired) ?: return index
+    override fun findIndexBefore(player: Int, slot: Int): Int {
+        val index = super.findIndexBefore(player, slot)
+        val hand = GameHelper.getStack(player) ?: return index
         val card = hand.getItem(index) ?: return index
         var attack = slot
         for (ks in 11 downTo 0) {
@@ -21,9 +21,9 @@ open class SimplePile : CardPile(12) {
         return if (thick && mod4(card.slot) == GameHelper.emptyKey && mod4(attack) != GameHelper.emptyKey && toGroup(attack) < 3) -1 else index
     }
 
-    override fun findPreviousIndex(win: Int): Int {
-        val index = super.findPreviousIndex(win)
-        val card = GameHelper.getStack(win)?.getItem(index) ?: return index
+    override fun findPreviousIndex(player: Int): Int {
+        val index = super.findPreviousIndex(player)
+        val card = GameHelper.getStack(player)?.getItem(index) ?: return index
         return if (GameHelper.firstPile.countEntries() > 0 && toGroup(card.slot) > 4) -1 else index
     }
 }

@@ -7,9 +7,9 @@ import app.core.GameHelper
  * that it can throw in more of it.
  */
 class StackedPile : SimplePile() {
-    override fun findLastIndex(slot: Int): Int {
-        val index = super.findLastIndex(slot)
-        val hand = GameHelper.getStack(slot) ?: return index
+    override fun findLastIndex(player: Int): Int {
+        val index = super.findLastIndex(player)
+        val hand = GameHelper.getStack(player) ?: return index
         var best = index
         var bestCount = 1
         for (n in hand.getCount() - 1 downTo 0) {
