@@ -34,7 +34,6 @@ import java.io.IOException
 import java.lang.reflect.Modifier
 import java.net.InetAddress
 import java.net.URI
-import java.nio.charset.Charset
 import java.util.Arrays
 import java.util.Calendar
 import java.util.Currency
@@ -627,7 +626,6 @@ open class CardPile : CodecListSource {
             return value.toString()
         }
         if (value is AtomicIntegerArray) {
-            val charset: Charset = io.sentry.util.b_2.a
             val length = value.length()
             val list = ArrayList<Int>(length)
             for (index in 0 until length) {

@@ -364,7 +364,6 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                     // This is true only when targets are found for this annotation and one of them
                     // is the string "TYPE". Null targets give false.
                     val isTypeUse = targets != null && qualifiers.a(targets, false).any { target ->
-                        dd.n_2.c
                         (target as String) == "TYPE"
                     }
                     return isTypeUse

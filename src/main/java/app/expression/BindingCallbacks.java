@@ -91,10 +91,9 @@ public final class BindingCallbacks implements StoredValueProvider, TabTitlesLay
         io.sentry.cache.c_2 cache = (io.sentry.android.core.cache.a_2) first;
         SentryOptions options = (SentryAndroidOptions) second;
         x_2 report = (x_2) obj;
-        int i = io.sentry.android.core.cache.a_2.k;
         cache.getClass();
-        Long l = report.a();
-        options.getLogger().log(SentryLevel.DEBUG, "Writing last reported ANR marker with timestamp %d", l);
+        Long timestamp = report.a();
+        options.getLogger().log(SentryLevel.DEBUG, "Writing last reported ANR marker with timestamp %d", timestamp);
         SentryOptions cacheOptions = cache.b;
         String cacheDirPath = cacheOptions.getCacheDirPath();
         // With no cache dir nothing is written; this is logged, not thrown.
@@ -106,7 +105,7 @@ public final class BindingCallbacks implements StoredValueProvider, TabTitlesLay
         try {
             OutputStream fileOutputStream = new FileOutputStream(file);
             try {
-                fileOutputStream.write(String.valueOf(l).getBytes(io.sentry.cache.c_2.i));
+                fileOutputStream.write(String.valueOf(timestamp).getBytes(io.sentry.cache.c_2.i));
                 fileOutputStream.flush();
                 fileOutputStream.close();
             } catch (Throwable th) {

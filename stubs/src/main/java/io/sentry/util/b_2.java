@@ -1,15 +1,11 @@
 // Stand-in for a Sentry internal (JSON serialization helpers): only what app.ads.CardPile calls.
 package io.sentry.util;
 
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
 public final class b_2 {
-    public static final Charset a = StandardCharsets.UTF_8;
-
     private b_2() {
     }
 
