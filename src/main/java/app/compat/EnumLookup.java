@@ -8,6 +8,8 @@ import com.google.protobuf.d4_2;
 import com.google.protobuf.y3_2;
 import com.google.protobuf.z3_2;
 
+import codec.CodecListSource;
+
 import components.RegisteredComponent;
 import components.RegistrarProcessor;
 
@@ -18,8 +20,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import loading.LoadableParser;
-
-import mediacodec.CodecListSource;
 
 import playlist.MasterPlaylist;
 import playlist.MediaPlaylist;
@@ -38,12 +38,12 @@ import protocol.RepeatedEnum;
 import wrappers.NamedFactory;
 
 /**
- * One class serves several interfaces; only findValueByNumber_2 depends on _switch, and the other
+ * One class serves several interfaces; only findValueByNumber_2 depends on kind, and the other
  * methods ignore it.
  */
 public final class EnumLookup implements CodecListSource, PlaylistParserFactory, ValueConverter, RegistrarProcessor, z3_2, d4_2 {
-    public EnumLookup( int _switch) {
-        this._switch = _switch;
+    public EnumLookup( int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -54,7 +54,7 @@ public final class EnumLookup implements CodecListSource, PlaylistParserFactory,
     }
 
     // selects which enum findValueByNumber_2 resolves
-    public int _switch;
+    public int kind;
 
 
 
@@ -64,7 +64,7 @@ public final class EnumLookup implements CodecListSource, PlaylistParserFactory,
      */
     @Override
     public final y3_2 findValueByNumber_2(int number) {
-        switch (this._switch) {
+        switch (this.kind) {
             case 14:
                 return LookupEnum.forNumber(number);
             case 16:
@@ -109,7 +109,7 @@ public final class EnumLookup implements CodecListSource, PlaylistParserFactory,
                         return AdFormat.AD_FORMAT_BANNER;
                 }
                 return null;
-            // Any _switch value not listed lands here: 0 gives UNSPECIFIED, 1 gives TIMEOUT, and
+            // Any kind value not listed lands here: 0 gives UNSPECIFIED, 1 gives TIMEOUT, and
             // anything else gives null.
             default:
                 if (number != 0) {
@@ -129,9 +129,9 @@ public final class EnumLookup implements CodecListSource, PlaylistParserFactory,
         Iterator i = registrar.getComponents().iterator();
         while (i.hasNext()) {
             RegisteredComponent component = (RegisteredComponent) i.next();
-            String str = component.name;
-            if (str != null) {
-                NamedFactory factory = new NamedFactory(str, component, 1);
+            String name = component.name;
+            if (name != null) {
+                NamedFactory factory = new NamedFactory(name, component, 1);
                 // Copies every field of the original except the factory, which becomes the
                 // NamedFactory built around it.
                 RegisteredComponent wrapped = new RegisteredComponent(
@@ -153,9 +153,9 @@ public final class EnumLookup implements CodecListSource, PlaylistParserFactory,
 
 
   @Override
-  public final  LoadableParser createPlaylistParser( MasterPlaylist mediaPlaylistParserFactory, MediaPlaylist extraLoggerFactory) {
+  public final  LoadableParser createPlaylistParser( MasterPlaylist multivariantPlaylist, MediaPlaylist previousMediaPlaylist) {
 
-        return new PlaylistParser(mediaPlaylistParserFactory, extraLoggerFactory);
+        return new PlaylistParser(multivariantPlaylist, previousMediaPlaylist);
 
     }
 
@@ -203,7 +203,7 @@ public final class EnumLookup implements CodecListSource, PlaylistParserFactory,
    * No feature is ever reported as required.
    */
   @Override
-  public final boolean isFeatureRequired(String s, MediaCodecInfo.CodecCapabilities capabilities) {
+  public final boolean isFeatureRequired(String feature, MediaCodecInfo.CodecCapabilities capabilities) {
         return false;
     }
     /**

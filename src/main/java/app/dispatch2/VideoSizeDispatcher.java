@@ -15,12 +15,12 @@ public final class VideoSizeDispatcher implements MediaPlayer.OnVideoSizeChanged
         this.view = view;
     }
 
-    @Override public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i2) {
+    @Override public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
         switch (mode) {
             // The view must be a j9_2 for mode 0 and an m7_2 otherwise; width and height are
             // passed unchanged.
-            case 0: j9_2.c((j9_2) view, mediaPlayer, i, i2); break;
-            default: m7_2.a((m7_2) view, mediaPlayer, i, i2); break;
+            case 0: j9_2.c((j9_2) view, mediaPlayer, width, height); break;
+            default: m7_2.a((m7_2) view, mediaPlayer, width, height); break;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's MediaCodecUtil.MediaCodecListCompat: only what app.ads.CardPile implements.
+// Stand-in for ExoPlayer's MediaCodecUtil.MediaCodecListCompat: only what app.ads.CardPile and app.compat.EnumLookup implement.
 package codec;
 
 import android.media.MediaCodecInfo;
