@@ -96,8 +96,8 @@ open class CardPile : CodecListSource {
          * Counts the loaded stacks that hold tiles; in reversed mode the result depends on the hint index.
          */
         @JvmStatic
-        fun countEnabledLevels(): Int {
-            var levelCount = 0
+        fun countActiveStacks(): Int {
+            var stackCount = 0
             try {
                 // In reversed mode the loaded flags are not checked. Hint 1 or 3 looks at stacks
                 // two and four, and hint 2 or 4 at stacks one and three. The result is 3 when both
@@ -105,31 +105,31 @@ open class CardPile : CodecListSource {
                 if (GameHelper.isReversed) {
                     when (GameHelper.hintIndex) {
                         1, 3 -> {
-                            if (GameHelper.stackTwo.getCount() > 0 && GameHelper.stackFour.getCount() > 0) levelCount = 1
-                            return 2 + levelCount
+                            if (GameHelper.stackTwo.getCount() > 0 && GameHelper.stackFour.getCount() > 0) stackCount = 1
+                            return 2 + stackCount
                         }
                         2, 4 -> {
-                            if (GameHelper.stackOne.getCount() > 0 && GameHelper.stackThree.getCount() > 0) levelCount = 1
-                            return 2 + levelCount
+                            if (GameHelper.stackOne.getCount() > 0 && GameHelper.stackThree.getCount() > 0) stackCount = 1
+                            return 2 + stackCount
                         }
                         else -> {
-                            return levelCount
+                            return stackCount
                         }
                     }
                 }
                 // Normal mode counts each loaded, non-empty stack, so the result lies in 0..4.
                 val stack1 = GameHelper.stackOne
-                if (stack1.loaded && stack1.getCount() > 0) levelCount++
+                if (stack1.loaded && stack1.getCount() > 0) stackCount++
                 val stack2 = GameHelper.stackTwo
-                if (stack2.loaded && stack2.getCount() > 0) levelCount++
+                if (stack2.loaded && stack2.getCount() > 0) stackCount++
                 val stack3 = GameHelper.stackThree
-                if (stack3.loaded && stack3.getCount() > 0) levelCount++
+                if (stack3.loaded && stack3.getCount() > 0) stackCount++
                 val stack4 = GameHelper.stackFour
-                if (stack4.loaded && stack4.getCount() > 0) levelCount++
+                if (stack4.loaded && stack4.getCount() > 0) stackCount++
             } catch (t: Throwable) {
                 GameHelper.logDebug("L1_CP", t.message)
             }
-            return levelCount
+            return stackCount
         }
 
         /**

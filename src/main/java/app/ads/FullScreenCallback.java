@@ -10,7 +10,7 @@ import qu.ga.pika.MainActivity;
 /**
  * Follows the AdMob interstitial on screen. AdMobLoadCallback attaches it with kind 6, the only kind. A show is
  * logged as OK; when the ad is dismissed it is used up, and the activity has come back, so onStop works as usual
- * again (task 14 set alreadyStopped before the show).
+ * again (StartupTaskDispatcher mode 14 set alreadyStopped before the show).
  */
 public final class FullScreenCallback extends FullScreenContentCallback {
     public final Object owner;

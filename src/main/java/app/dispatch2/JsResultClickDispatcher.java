@@ -14,13 +14,13 @@ public final class JsResultClickDispatcher implements DialogInterface.OnClickLis
         this.result = result;
     }
 
-    @Override public void onClick(DialogInterface dialogInterface, int i) {
+    @Override public void onClick(DialogInterface dialogInterface, int which) {
         // The result and the clicked button index are forwarded unchanged; modes other than 0 and
         // 1 run the default.
         switch (mode) {
-            case 0: gb_2$h.b(result, dialogInterface, i); break;
-            case 1: gb_2$h.c(result, dialogInterface, i); break;
-            default: gb_2$h.a(result, dialogInterface, i); break;
+            case 0: gb_2$h.b(result, dialogInterface, which); break;
+            case 1: gb_2$h.c(result, dialogInterface, which); break;
+            default: gb_2$h.a(result, dialogInterface, which); break;
         }
     }
 }

@@ -23,13 +23,13 @@ public final class PermissionClickDispatcher implements DialogInterface.OnClickL
         this.second = second;
     }
 
-    @Override public void onClick(DialogInterface dialogInterface, int i) {
+    @Override public void onClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             // Modes 0 and 1 need a GeolocationPermissions.Callback and a String; any other mode
             // needs the track selection builder and view.
-            case 0: gb_2$h.a((GeolocationPermissions.Callback) first, (String) second, dialogInterface, i); break;
-            case 1: gb_2$h.b((GeolocationPermissions.Callback) first, (String) second, dialogInterface, i); break;
-            default: TrackSelectionDialogBuilder.a((TrackSelectionDialogBuilder) first, (TrackSelectionView) second, dialogInterface, i); break;
+            case 0: gb_2$h.a((GeolocationPermissions.Callback) first, (String) second, dialogInterface, which); break;
+            case 1: gb_2$h.b((GeolocationPermissions.Callback) first, (String) second, dialogInterface, which); break;
+            default: TrackSelectionDialogBuilder.a((TrackSelectionDialogBuilder) first, (TrackSelectionView) second, dialogInterface, which); break;
         }
     }
 }
