@@ -10,10 +10,12 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 // One-argument callback whose behaviour is selected by [kind]; [first] and [second] are its captured values.
 class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Lambda<Any?>(1), (Any?) -> Any? {
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     fun invoke(throwable: Throwable?) {
         when (kind) {
             0 -> if (throwable != null) {
@@ -43,8 +45,8 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
             } else {
                 val completer = first as p.i_2
                 // A null throwable is taken as normal completion. The value passed to k comes from
-                // b() on the captured Deferred.
-                val value = (second as Deferred<*>).b()
+                // getCompleted() on the captured Deferred.
+                val value = (second as Deferred<*>).getCompleted()
                 completer.d = true
                 val future = completer.b
                 if (future != null && future.c.k(value)) {
