@@ -175,7 +175,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                     val key = entry.key
                     // Matching entries are gathered first and then written in the LinkedHashMap's
                     // insertion order, which follows getAll's iteration order.
-                    if (kotlin.text.r.r(key, keyFilter, false)) {
+                    if (key.startsWith(keyFilter, false)) {
                         matching[entry.key] = entry.value
                     }
                 }
@@ -225,7 +225,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                 val matching = LinkedHashMap<String, Any?>()
                 for (entry in all.entries) {
                     val key = entry.key
-                    if (kotlin.text.r.r(key, keyFilter, false)) {
+                    if (key.startsWith(keyFilter, false)) {
                         matching[entry.key] = entry.value
                     }
                 }
@@ -314,7 +314,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                     } else if (resolution !is od.u_2) {
                         // Only the t_2 outcome reaches the Java fallback. Any resolution of
                         // another type throws.
-                        if (resolution !is od.t_2) throw ac.k_2()
+                        if (resolution !is od.t_2) throw NoWhenBranchMatchedException()
 
                         if (javaClass == null) {
                             javaClass = ((context as com.appodeal.ads.w2_2).b as nd.a_2).b.a(kd.r(classId, null, 4))

@@ -1,13 +1,12 @@
 package app.expression;
 
-import app.core.Function;
-
 import com.yandex.div.core.Disposable;
 import com.yandex.div.core.expression.ExpressionResolverImpl;
 import com.yandex.div.core.expression.variables.VariableController;
 
 import java.util.List;
 
+import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 

@@ -1,6 +1,6 @@
 package app.function;
 
-import app.core.Function;
+import kotlin.Function;
 
 /**
  * Callback of exactly six untyped arguments; implementers cast and check them.

@@ -1,6 +1,6 @@
 package app.function;
 
-import app.core.Function;
+import kotlin.Function;
 
 /**
  * Callback of exactly three untyped arguments; implementers cast and check them.

@@ -157,9 +157,6 @@ class SdkBootstrap :
                 }
 
                 else -> {
-                    if (first == 'L') {
-                        kotlin.text.v_2.v(desc, ';')
-                    }
                     // This strips the first and last characters, so "Ljava/lang/String;" gives
                     // "java/lang/String".
                     val internal = desc.substring(1, desc.length - 1) // strip 'L' and ';'
