@@ -11,6 +11,7 @@ import ie.PrimitiveKind
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.core.h0_2
 import io.sentry.android.ndk.NativeModuleListLoader
+import io.sentry.util.Objects
 import java.lang.reflect.Member
 import ne.LifecycleHook
 import qe.StartupHook
@@ -20,7 +21,6 @@ import td.Type
 import td.VoidOrPrimitiveType
 import u3.FeatureType
 import u3.MtmlNative
-import u3.Preconditions
 
 class SdkBootstrap :
     h0_2,
@@ -33,7 +33,7 @@ class SdkBootstrap :
         options: SentryAndroidOptions,
         loader: NativeModuleListLoader,
     ) {
-        Preconditions.requireNonNull(
+        Objects.requireNonNull(
             options,
             "The SentryAndroidOptions is required.",
         )
