@@ -1,6 +1,6 @@
 package app.work;
 
-import androidx.work.c0_2;
+import androidx.work.WorkInfo;
 
 /**
  * Equality and hash use both id and state, which are public and mutable, so changing either while
@@ -8,7 +8,7 @@ import androidx.work.c0_2;
  */
 public final class WorkKey {
     public String id;
-    public c0_2 state;
+    public WorkInfo.State state;
 
     @Override
     public final boolean equals(Object obj) {
