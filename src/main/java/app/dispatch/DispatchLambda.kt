@@ -82,8 +82,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                     val outerClass = owner.o
                     val javaClass = classFinder.a(kd.r(nestedClassId, outerClass, 2))
                     if (javaClass != null) {
-                        val descriptor = od.i_2(context, ownerDescriptor, javaClass, null)
-                        found = descriptor
+                        found = od.i_2(context, ownerDescriptor, javaClass, null)
                     }
                 } else if ((owner.s.invoke() as Set<*>).contains(name)) {
                     val context = second as com.appodeal.ads.w2_2
@@ -125,7 +124,6 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                 // the b map gives null.
                 val entries = first as b2.h_2
                 val entry = (entries.b as Map<*, *>)[name] as vd.t_2?
-                val none: cd.g_2? = null
                 if (entry != null) {
                     val owner = second as pe.j_2
                     fd.u_2.t0(
@@ -139,7 +137,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                         ),
                         cd.x0_2.a
                     )
-                } else none
+                } else null
             }
         }
     }
