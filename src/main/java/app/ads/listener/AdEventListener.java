@@ -17,7 +17,7 @@ public interface AdEventListener extends Serializable {
 
     void onAdViewReady(View view);
 
-    void onError(AdError throwable);
+    void onError(AdError error);
 
     void registerAdContainer(ViewGroup adContainer);
 
