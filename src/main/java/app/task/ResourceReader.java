@@ -23,7 +23,7 @@ import java.util.concurrent.Executor;
 public final class ResourceReader {
     public final ResultCallback callback;
     public final Executor executor;
-    public ResourceEntry[] callbackArray;
+    public ResourceEntry[] entries;
     public final String assetName;
     public final File cacheFile;
     public final byte[] desiredVersion;
