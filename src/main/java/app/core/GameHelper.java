@@ -218,15 +218,15 @@ public abstract class GameHelper {
         }
     }
 
-    /**
-     * hostContext must be set. The message is posted to the main looper, so this may be called
-     * from any thread.
-     */
     /** Raises or lowers pendingIndex under one lock: the dealer raises it while the readers lower it. */
     public static synchronized void addPending(final int change) {
         pendingIndex += change;
     }
 
+    /**
+     * hostContext must be set. The message is posted to the main looper, so this may be called
+     * from any thread.
+     */
     public static void postStatusMessage(final int code, final int type) {
         final String text = x2_2.b(code);
         final Handler handler = new Handler(GameHelper.hostContext.getContext().getMainLooper());
