@@ -119,7 +119,7 @@ public final class ScreenSetupThread extends Thread {
                         // Only an empty text waits and then shows the startup message or task.
                         if (((String) text).isEmpty()) {
                             // Waits up to 20 seconds for loading to finish and the ads to be ready.
-                            for (int i = 0; i < 20 && (GameHelper.hostContext.loading || !InterstitialAds.appodealLoaded); i++) {
+                            for (int i = 0; i < 20 && (GameHelper.hostContext.loading || !InterstitialAds.loadFinished); i++) {
                                 try {
                                     Thread.sleep(1000L);
                                 } catch (InterruptedException ignored) {

@@ -17,10 +17,10 @@ public final class AdMobLoadCallback extends InterstitialAdLoadCallback {
         if (error.startsWith("Unable to obtain a JavascriptEngine") ||
                 error.startsWith("Error while connecting to ad server")) GameHelper.errorCount++;
 
-        InterstitialAds.handleAppodealFailure("adMo load: " + loadAdError.getMessage());
+        InterstitialAds.handleAdMobFailure("adMo load: " + loadAdError.getMessage());
         // Set on failure as well as on success, so it marks a finished AdMob attempt rather than a
         // ready ad.
-        InterstitialAds.appodealLoaded = true;
+        InterstitialAds.loadFinished = true;
     }
 
     @Override // com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -29,6 +29,6 @@ public final class AdMobLoadCallback extends InterstitialAdLoadCallback {
         InterstitialAds.interstitialAd = interstitialAd;
         // The content callback is attached before the flag is set.
         InterstitialAds.interstitialAd.setFullScreenContentCallback(new FullScreenCallback(this, 6));
-        InterstitialAds.appodealLoaded = true;
+        InterstitialAds.loadFinished = true;
     }
 }

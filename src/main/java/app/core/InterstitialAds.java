@@ -15,21 +15,21 @@ import app.dispatch2.StartupTaskDispatcher;
 /**
  * The start-up interstitial. BackgroundTask mode 0 calls resetAds once the server's reply has set primaryNetwork;
  * loading starts with that network, and a failure moves on in the order AdMob, Appodeal, Unity. Every finished
- * attempt sets appodealLoaded, which ScreenSetupThread waits for before it posts StartupTaskDispatcher 14, and that
+ * attempt sets loadFinished, which ScreenSetupThread waits for before it posts StartupTaskDispatcher 14, and that
  * shows the first ready ad in the same order.
  */
 public final class InterstitialAds {
 
     /** An ad-load attempt finished, whether or not an ad is ready. MainActivity.onCreate clears it. */
-    public static volatile boolean appodealLoaded;
+    public static volatile boolean loadFinished;
     /** The activity is visible (set in onStart, cleared in onStop); task 14 shows nothing otherwise. */
     public static volatile boolean adsEnabled;
     /** The loaded AdMob ad; dropped once it has been shown or has failed. */
     public static volatile InterstitialAd interstitialAd;
-    /** Despite the name: a Unity ad is loaded and ready to show. */
-    public static volatile boolean unityFailed;
+    /** A Unity ad is loaded and ready to show. */
+    public static volatile boolean unityReady;
     /** Unity Ads is initialized. */
-    public static volatile boolean unityLoaded;
+    public static volatile boolean unityInitialized;
     /** The first network to try, token 3 of the server's statistics reply: "appodeal", "unity", else AdMob. */
     public static volatile String primaryNetwork = "admob";
 
@@ -48,13 +48,13 @@ public final class InterstitialAds {
     /** Drops any ad that is left and starts loading from the network primaryNetwork names, on the main looper. */
     public static void resetAds() {
         interstitialAd = null;
-        unityFailed = false;
+        unityReady = false;
         final String name = primaryNetwork == null ? "" : primaryNetwork.toLowerCase(Locale.ROOT);
         final int first = name.startsWith("appodeal") ? APPODEAL : name.startsWith("unity") ? UNITY : ADMOB;
         network = first;
         final Handler handler = new Handler(Looper.getMainLooper());
         if (first == ADMOB) {
-            // Task 15 initializes AdMob and loads its ad; its failures come back to handleAppodealFailure.
+            // Task 15 initializes AdMob and loads its ad; its failures come back to handleAdMobFailure.
             handler.post(new StartupTaskDispatcher(15));
         } else {
             handler.post(() -> startNetwork(first));
@@ -72,8 +72,8 @@ public final class InterstitialAds {
                 // beside it as the last choice, and Unity's callbacks finish the attempt.
                 network = UNITY;
             }
-            if (unityLoaded) {
-                initUnityAds();
+            if (unityInitialized) {
+                loadUnityAd();
             } else {
                 UnityAds.initialize(context, UNITY_GAME_ID, false, new UnityInitListener());
             }
@@ -86,7 +86,7 @@ public final class InterstitialAds {
      * An AdMob load or setup failed (AdMobLoadCallback, task 15): logged, and loading goes on with Appodeal. The
      * callers run on the main looper, so the next loads are posted before they mark the attempt finished.
      */
-    public static void handleAppodealFailure(final String message) {
+    public static void handleAdMobFailure(final String message) {
         GameHelper.logAdvert("adMo", message);
         interstitialAd = null;
         if (network == ADMOB) startNetwork(APPODEAL);
@@ -95,12 +95,12 @@ public final class InterstitialAds {
     /** A Unity init, load or show failed: logged; Unity is last in line, so the attempt is over. */
     public static void handleUnityFailure(final String message) {
         GameHelper.logAdvert("unAd", message);
-        unityFailed = false;
-        appodealLoaded = true;
+        unityReady = false;
+        loadFinished = true;
     }
 
     /** Called once Unity Ads is initialized: loads the interstitial placement. */
-    public static void initUnityAds() {
+    public static void loadUnityAd() {
         try {
             UnityAds.load(UNITY_PLACEMENT, new UnityLoadListener());
         } catch (Throwable e) {

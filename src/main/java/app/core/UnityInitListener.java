@@ -8,17 +8,17 @@ public final class UnityInitListener implements IUnityAdsInitializationListener 
     @Override // com.unity3d.ads.IUnityAdsInitializationListener
     public final void onInitializationComplete() {
 
-        // unityLoaded is set before initUnityAds runs.
-        InterstitialAds.unityLoaded = true;
-        InterstitialAds.initUnityAds ();
+        // unityInitialized is set before loadUnityAd runs.
+        InterstitialAds.unityInitialized = true;
+        InterstitialAds.loadUnityAd();
     }
 
     @Override // com.unity3d.ads.IUnityAdsInitializationListener
     public final void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message)
     {
-        // Failure sets appodealLoaded, as every finished load attempt does, and then passes the
+        // Failure sets loadFinished, as every finished load attempt does, and then passes the
         // message on.
-        InterstitialAds.appodealLoaded = true;
+        InterstitialAds.loadFinished = true;
         InterstitialAds.handleUnityFailure("unAd init: " + message);
     }
 }

@@ -9,14 +9,14 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
     public final void onUnityAdsAdLoaded(String placementId) {
 
         // A successful load sets both of these flags to true.
-        InterstitialAds.appodealLoaded = true;
-        InterstitialAds.unityFailed = true;
+        InterstitialAds.loadFinished = true;
+        InterstitialAds.unityReady = true;
     }
 
     @Override // IUnityAdsLoadListener
     public final void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
 
-        InterstitialAds.appodealLoaded = true;
+        InterstitialAds.loadFinished = true;
         // Every Unity load failure counts in errorCount, whereas AdMob counts only two message
         // prefixes.
         GameHelper.errorCount++;

@@ -121,7 +121,7 @@ public final class StartupTaskDispatcher implements Runnable {
                         } else if (Appodeal.isLoaded(3)) {
                             MainActivity.alreadyStopped = true;
                             Appodeal.show((Activity) GameHelper.hostContext.getContext(), 3);
-                        } else if (InterstitialAds.unityFailed) {
+                        } else if (InterstitialAds.unityReady) {
                             MainActivity.alreadyStopped = true;
                             UnityAds.show((Activity) GameHelper.hostContext.getContext(), "Interstitial_Android", new UnityAdsShowOptions(), new UnityShowListener());
                         }
@@ -143,7 +143,7 @@ public final class StartupTaskDispatcher implements Runnable {
                 } catch (Throwable e) {
                     // Any exception from initialize or load ends up here, with its message
                     // appended.
-                    InterstitialAds.handleAppodealFailure("adMo_exc " + e.getMessage());
+                    InterstitialAds.handleAdMobFailure("adMo_exc " + e.getMessage());
                 }
                 break;
             default:

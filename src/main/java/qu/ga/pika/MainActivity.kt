@@ -170,7 +170,7 @@ open class MainActivity : AppCompatActivity(), PortCallback
                 // Without the "invi" extra the invite stays "", never null from this branch.
                 invite = intent.getStringExtra("invi")
 
-            InterstitialAds.appodealLoaded = false
+            InterstitialAds.loadFinished = false
             BackgroundTask(this, 0).start()
             ScreenSetupThread(2, this, this, invite).start()
             requestMissingPermissions(this)
