@@ -57,7 +57,7 @@ public final class ScreenSetupThread extends Thread {
                 // the thread with an error. Only a1 and a2 are URL-encoded as UTF-8.
                 try {
                     if ((String) context != null) {
-                        String label = (String) text + " " + GameHelper.getModeLabel() + " " + (GameHelper.isShuffled ? "per" : "cla");
+                        String label = (String) text + " " + GameHelper.getModeLabel() + " " + (GameHelper.transferRules ? "per" : "cla");
                         GameHelper.sendRequest("log.aspx?a0=" + (String) payload + "&a1=" + URLEncoder.encode(label, "utf-8") + "&a2=" + URLEncoder.encode((String) context, "utf-8"));
                     }
                 } catch (Throwable e) {
@@ -131,7 +131,7 @@ public final class ScreenSetupThread extends Thread {
                                 final Handler main = new Handler(GameHelper.hostContext.getContext().getMainLooper());
                                 main.postDelayed(new StartupTaskDispatcher(14), 0L);
                                 // The server has a newer version: the update notice waits on the board.
-                                if (GameHelper.soundEnabled) main.post(() -> new PromoView(0).show(true));
+                                if (GameHelper.updateAvailable) main.post(() -> new PromoView(0).show(true));
                             } else {
                                 PromoView.showMessage(MainActivity.serverMessage);
                             }

@@ -102,7 +102,7 @@ open class CardPile : CodecListSource {
                 // In reversed mode the loaded flags are not checked. Hint 1 or 3 looks at stacks
                 // two and four, and hint 2 or 4 at stacks one and three. The result is 3 when both
                 // stacks hold tiles, else 2, and any other hint gives 0.
-                if (GameHelper.isReversed) {
+                if (GameHelper.teamPlay) {
                     when (GameHelper.hintIndex) {
                         1, 3 -> {
                             if (GameHelper.stackTwo.getCount() > 0 && GameHelper.stackFour.getCount() > 0) stackCount = 1

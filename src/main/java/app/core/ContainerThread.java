@@ -21,7 +21,7 @@ public final class ContainerThread extends Thread {
     public void run() {
         try {
             new Handler(container.getContext().getMainLooper()).post(new DispatchRunnable(this, 18));
-            Thread.sleep(GameHelper.maxPoints * 3L);
+            Thread.sleep(GameHelper.animDuration * 3L);
             container.dealAll();
         } catch (final Throwable t) {
             GameHelper.logException("ct_r", t);

@@ -62,7 +62,7 @@ public abstract class GameHelper {
     public static int tableWidth;
     public static int tableHeight;
     public static int iconSize;
-    public static int cardBackIndex;
+    public static int tableStyle;
     public static int pendingIndex;
     public static int cardSpacing;
     public static int deckSize;
@@ -71,8 +71,8 @@ public abstract class GameHelper {
     public static int hintIndex;
 
 
-    public static Bitmap smallCardIcon;
-    public static Bitmap largeCardIcon;
+    public static Bitmap maleIcon;
+    public static Bitmap femaleIcon;
     public static Bitmap cornerTopLeft;
     public static Bitmap edgeTop;
     public static Bitmap cornerTopRight;
@@ -93,26 +93,26 @@ public abstract class GameHelper {
 
 
 
-    public static int maxPoints;
+    public static int animDuration;
     public static int errorCount;
     public static String primaryHost;
     public static String fallbackHost;
-    public static String userName;
-    public static String pendingLog;
-    public static boolean soundEnabled;
-    public static boolean isRunning;
-    public static boolean isPaused;
-    public static boolean isShuffled;
-    public static boolean isReversed;
-    public static boolean isGameOver;
+    public static String deviceId;
+    public static String playerName;
+    public static boolean updateAvailable;
+    public static boolean isMale;
+    public static boolean soundMuted;
+    public static boolean transferRules;
+    public static boolean teamPlay;
+    public static boolean layoutOption;
     public static int textBaseSize;
     public static int gameMode;
-    public static int startIndex;
-    public static int playerTurn;
-    public static int maxRounds;
+    public static int cardStyle;
+    public static int aiLevel;
+    public static int numPlayers;
     public static int playerCount;
     public static int trumpIndex;
-    public static int modeIndex;
+    public static int appVariant;
     public static GameView hostContext;
     public static CardPile pendingPile;
     public static int requestIndex;
@@ -139,26 +139,26 @@ public abstract class GameHelper {
         stackTwo = new PagedLayout(2);
         stackThree = new PagedLayout(3);
         stackFour = new PagedLayout(4);
-        maxPoints = 210;
+        animDuration = 210;
         errorCount = 0;
         GameHelper.primaryHost = "game-server.example";
         GameHelper.fallbackHost = "game-server.example";
-        GameHelper.userName = "";
-        GameHelper.pendingLog = "";
-        GameHelper.soundEnabled = false;
-        GameHelper.isRunning = true;
-        GameHelper.isPaused = false;
-        GameHelper.isShuffled = false;
-        GameHelper.isReversed = false;
-        GameHelper.isGameOver = false;
+        GameHelper.deviceId = "";
+        GameHelper.playerName = "";
+        GameHelper.updateAvailable = false;
+        GameHelper.isMale = true;
+        GameHelper.soundMuted = false;
+        GameHelper.transferRules = false;
+        GameHelper.teamPlay = false;
+        GameHelper.layoutOption = false;
         GameHelper.textBaseSize = 0;
         GameHelper.gameMode = 0;
-        GameHelper.startIndex = 0;
-        GameHelper.playerTurn = 1;
-        GameHelper.maxRounds = 4;
+        GameHelper.cardStyle = 0;
+        GameHelper.aiLevel = 1;
+        GameHelper.numPlayers = 4;
         GameHelper.playerCount = 4;
         GameHelper.trumpIndex = 0;
-        GameHelper.modeIndex = 0;
+        GameHelper.appVariant = 0;
         // hostContext stays null until it is set. Every view factory and postStatusMessage
         // dereferences it, so they fail until then.
         GameHelper.hostContext = null;
@@ -248,13 +248,13 @@ public abstract class GameHelper {
     }
 
     /**
-     * Builds a label from modeIndex and then gameMode. For example, modeIndex 1 and gameMode 3
+     * Builds a label from appVariant and then gameMode. For example, appVariant 1 and gameMode 3
      * give "Dur net O". Unlisted values fall to the default texts rather than failing.
      */
     public static String getModeLabel() {
         String label = "";
         try {
-            switch (GameHelper.modeIndex) {
+            switch (GameHelper.appVariant) {
                 case 0: {
                     label += "Dur Atm ";
                     break;
@@ -350,7 +350,7 @@ public abstract class GameHelper {
                 GameHelper.backgroundBitmap = null;
             }
             int resId = 0;
-            switch (GameHelper.cardBackIndex) {
+            switch (GameHelper.tableStyle) {
                 case 0: {
                     resId = 2131231019;
                     break;
@@ -417,9 +417,9 @@ public abstract class GameHelper {
 
             if (GameHelper.smallIcons[0] != null && GameHelper.smallIcons[1] != null
                     && GameHelper.smallIcons[2] != null && GameHelper.smallIcons[3] != null) {
-                GameHelper.smallCardIcon = decodeSampledResource(resources,
+                GameHelper.maleIcon = decodeSampledResource(resources,
                         2131231291, GameHelper.iconSize, GameHelper.iconSize);
-                GameHelper.largeCardIcon = decodeSampledResource(resources,
+                GameHelper.femaleIcon = decodeSampledResource(resources,
                         2131231292, GameHelper.iconSize, GameHelper.iconSize);
                 GameHelper.cornerTopLeft = BitmapFactory.decodeResource(resources, 2131231808);
                 GameHelper.edgeTop = BitmapFactory.decodeResource(resources, 2131231809);
@@ -456,7 +456,7 @@ public abstract class GameHelper {
                 // 36 take 72.
                 codeBuilder.append(val < 10 ? ("0" + val) : ("" + val));
             }
-            code = (GameHelper.isShuffled ? "1_" : "0_") + (GameHelper.isReversed ? "1_" : "0_")
+            code = (GameHelper.transferRules ? "1_" : "0_") + (GameHelper.teamPlay ? "1_" : "0_")
                     + GameHelper.playerCount + "_" + codeBuilder;
         } catch (Throwable ex) {
             logException("g_Sh", ex);
@@ -777,13 +777,13 @@ public abstract class GameHelper {
     }
 
     /**
-     * Returns 0, meaning no icon, for modeIndex values other than 0, 1 and 2.
+     * Returns 0, meaning no icon, for appVariant values other than 0, 1 and 2.
      */
     public static int getModeIconId() {
         try {
-            if (GameHelper.modeIndex == 0) return 2131231325;
-            if (GameHelper.modeIndex == 1) return 2131231326;
-            if (GameHelper.modeIndex == 2) return 2131231330;
+            if (GameHelper.appVariant == 0) return 2131231325;
+            if (GameHelper.appVariant == 1) return 2131231326;
+            if (GameHelper.appVariant == 2) return 2131231330;
         } catch (Throwable ex) {
             logException("g_i", ex);
         }
@@ -799,7 +799,7 @@ public abstract class GameHelper {
         final StringBuilder response = new StringBuilder();
         try {
             final StringBuilder adBuilder = new StringBuilder();
-            final String us = GameHelper.userName.isEmpty() ? "user" : GameHelper.userName;
+            final String us = GameHelper.deviceId.isEmpty() ? "user" : GameHelper.deviceId;
             // requestIndex advances on every call, whether or not the request succeeds. A negative
             // x2_2.l selects row 0.
             adBuilder.append("http://").append(GameHelper.fallbackHost).append("/durak/").append(urlPath)
@@ -863,7 +863,7 @@ public abstract class GameHelper {
     public static void startSyncService() {
         try {
             if (InvSer.instance != null) {
-                if (!InvSer.busy && !GameHelper.pendingLog.isEmpty())
+                if (!InvSer.busy && !GameHelper.playerName.isEmpty())
                     new SyncTask(InvSer.instance, 1).start();
             } else {
                 final Intent serviceIntent = new Intent(GameHelper.hostContext.getContext(), InvSer.class);

@@ -128,7 +128,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
             final StatsView stats = new StatsView(compact);
             stats.setRotationY(90.0f);
             stats.show(true);
-            stats.animate().rotationY(0.0f).setDuration(GameHelper.maxPoints).start();
+            stats.animate().rotationY(0.0f).setDuration(GameHelper.animDuration).start();
         } catch (final Throwable t) {
             GameHelper.logException("b_sr", t);
         }
@@ -171,7 +171,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
     }
 
     protected static boolean partners(final int a, final int b) {
-        return GameHelper.isReversed && a % 2 == b % 2;
+        return GameHelper.teamPlay && a % 2 == b % 2;
     }
 
     /** Attacks on the table, and those not yet covered. */
@@ -209,8 +209,8 @@ public class GameView extends RelativeLayout implements ViewActionListener {
     public void deal(final String code) {
         try {
             final String[] part = code.split("_");
-            GameHelper.isShuffled = "1".equals(part[0]);
-            GameHelper.isReversed = "1".equals(part[1]);
+            GameHelper.transferRules = "1".equals(part[0]);
+            GameHelper.teamPlay = "1".equals(part[1]);
             GameHelper.playerCount = Integer.parseInt(part[2]);
             GameHelper.firstPile.clear();
             GameHelper.secondPile.clear();
@@ -257,7 +257,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
         final int left = GameHelper.firstPile.countEntries();
         if (left == 0 || !h.loaded || h.getCount() >= 6) return;
         dealCard(seat);
-        if (GameHelper.firstPile.countEntries() < left) pause(GameHelper.maxPoints / 2);
+        if (GameHelper.firstPile.countEntries() < left) pause(GameHelper.animDuration / 2);
     }
 
     /** Each player takes cards up to six, the attacker first and the defender last. */
@@ -359,7 +359,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
     /** A transfer is allowed now: transfer rules, nothing covered, and the next defender can take it on. */
     public boolean canMakeMove() {
         final int next = nextPlayer(GameHelper.handSize);
-        return GameHelper.isShuffled && GameHelper.trumpIndex == 0 && attacks() > 0 && attacks() < 6
+        return GameHelper.transferRules && GameHelper.trumpIndex == 0 && attacks() > 0 && attacks() < 6
                 && uncovered() == attacks() && next != 0 && hand(next).getCount() > attacks();
     }
 
@@ -475,7 +475,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
             h.relayout(h.visible);
             ready = true;
             prompt();
-            pause(GameHelper.maxPoints);
+            pause(GameHelper.animDuration);
             return true;
         } catch (final Throwable t) {
             GameHelper.logException("b_pc", t);
@@ -516,14 +516,14 @@ public class GameView extends RelativeLayout implements ViewActionListener {
             }
             GameHelper.secondPile.clear();
         }
-        pause(GameHelper.maxPoints);
+        pause(GameHelper.animDuration);
         drawUp();
         final int defender = GameHelper.handSize;
         endRound(hasCards(defender) ? defender : nextPlayer(defender));
     }
 
     private void endRound(final int next) {
-        pause(GameHelper.maxPoints);
+        pause(GameHelper.animDuration);
         final int hint = GameHelper.hintIndex;
         int holders = 0, loser = 0;
         boolean oneTeam = true;
@@ -535,8 +535,8 @@ public class GameView extends RelativeLayout implements ViewActionListener {
         final boolean deckEmpty = GameHelper.firstPile.countEntries() == 0;
         // The last to hold cards loses; in 2x2 the team left holding cards. A player out of cards sees the end at
         // once, unless in 2x2, where the partner plays on for the team.
-        if (deckEmpty && (holders <= 1 || oneTeam && GameHelper.isReversed || !hasCards(hint) && !GameHelper.isReversed)) {
-            finishGame(holders <= 1 || oneTeam && GameHelper.isReversed ? loser : 0);
+        if (deckEmpty && (holders <= 1 || oneTeam && GameHelper.teamPlay || !hasCards(hint) && !GameHelper.teamPlay)) {
+            finishGame(holders <= 1 || oneTeam && GameHelper.teamPlay ? loser : 0);
             return;
         }
         startRound(next);
@@ -548,20 +548,20 @@ public class GameView extends RelativeLayout implements ViewActionListener {
         ready = false;
         final boolean won = loser != GameHelper.hintIndex && (loser == 0 || !partners(loser, GameHelper.hintIndex));
         if (GameHelper.gameMode == 0) {
-            switch (GameHelper.playerTurn) {
+            switch (GameHelper.aiLevel) {
                 case 2:
-                    if (GameHelper.isShuffled) { MainActivity.per2Games++; if (won) MainActivity.per2Wins++; }
+                    if (GameHelper.transferRules) { MainActivity.per2Games++; if (won) MainActivity.per2Wins++; }
                     else { MainActivity.class2Games++; if (won) MainActivity.class2Wins++; }
                     break;
                 case 3:
-                    if (GameHelper.isShuffled) { MainActivity.per3Games++; if (won) MainActivity.per3Wins++; }
+                    if (GameHelper.transferRules) { MainActivity.per3Games++; if (won) MainActivity.per3Wins++; }
                     else { MainActivity.class3Games++; if (won) MainActivity.class3Wins++; }
                     break;
                 default:
-                    if (GameHelper.isShuffled) { MainActivity.per1Games++; if (won) MainActivity.per1Wins++; }
+                    if (GameHelper.transferRules) { MainActivity.per1Games++; if (won) MainActivity.per1Wins++; }
                     else { MainActivity.class1Games++; if (won) MainActivity.class1Wins++; }
             }
-        } else if (GameHelper.isShuffled) {
+        } else if (GameHelper.transferRules) {
             MainActivity.perMGames++;
             if (won) MainActivity.perMWins++;
         } else {
@@ -648,7 +648,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
             card.setHighlighted(faceUp);
             card.bringToFront();
             card.animate().x(destX).y(destY).rotation(angle).scaleX(scale == 0 ? 1 : scale).scaleY(scale == 0 ? 1 : scale)
-                    .setStartDelay((long) delay).setDuration(GameHelper.maxPoints).start();
+                    .setStartDelay((long) delay).setDuration(GameHelper.animDuration).start();
         });
     }
 

@@ -246,7 +246,7 @@ public final class LayoutAnimTask implements Runnable {
                         // All move animators share one duration and start together with the set.
                         final AnimatorSet set = new AnimatorSet();
 
-                        set.setDuration(GameHelper.maxPoints);
+                        set.setDuration(GameHelper.animDuration);
 
                         for (int i = 0; i < count; ++i) {
                             final TileView view = layout.cache.get(i);

@@ -27,7 +27,7 @@ public final class PortProbeThread extends Thread {
         InetAddress host = null;
         int found = 0;
         try {
-            if (!GameHelper.pendingLog.isEmpty()) MainActivity.sendStatistics();
+            if (!GameHelper.playerName.isEmpty()) MainActivity.sendStatistics();
             host = InetAddress.getByName(GameHelper.primaryHost);
             try (Socket probe = new Socket()) {
                 probe.connect(new InetSocketAddress(host, port), Math.max(timeoutMs, 100));

@@ -26,7 +26,7 @@ public final class ScaleEndListener extends AnimatorListenerAdapter {
         try {
             final AnimatorSet inner = new AnimatorSet();
 
-            inner.setDuration(GameHelper.maxPoints);
+            inner.setDuration(GameHelper.animDuration);
             inner.playTogether(ObjectAnimator.ofFloat(view, "scaleX", start, end),
                                ObjectAnimator.ofFloat(view, "scaleY", start, end));
             inner.start();

@@ -100,9 +100,9 @@ public final class SocketWorker extends Thread {
                     try {
                         if (in3 != null && out3 != null) {
                             // The first frame announces this side as "name_", then '1' or '0' from
-                            // isRunning, then pendingLog. For example, isRunning true with
-                            // pendingLog "abc" gives "name_1abc".
-                            String str = "name_" + (GameHelper.isRunning ? '1' : '0') + GameHelper.pendingLog;
+                            // isMale, then playerName. For example, isMale true with
+                            // playerName "abc" gives "name_1abc".
+                            String str = "name_" + (GameHelper.isMale ? '1' : '0') + GameHelper.playerName;
                             GameSession.writeFrame(out3, str.getBytes());
 
                             while (InvSer.instance.session != null && GameHelper.socket != null) {
@@ -145,7 +145,7 @@ public final class SocketWorker extends Thread {
                                     // The notification fires only when the fourth field equals
                                     // this user's name. The thread below starts for every "invi"
                                     // message.
-                                    if (params[3].compareTo(GameHelper.userName) == 0) {
+                                    if (params[3].compareTo(GameHelper.deviceId) == 0) {
                                         InvSer.instance.notifyInvite(true, params);
                                     }
                                     InvSer invSe2 = InvSer.instance;
@@ -227,8 +227,8 @@ public final class SocketWorker extends Thread {
                     if (in != null && out != null) {
                         // These flags are set only once both streams are open.
                         GameHelper.gameMode = 2;
-                        GameHelper.isReversed = false;
-                        String str = "name_" + (GameHelper.isRunning ? '1' : '0') + GameHelper.pendingLog;
+                        GameHelper.teamPlay = false;
+                        String str = "name_" + (GameHelper.isMale ? '1' : '0') + GameHelper.playerName;
                         byte[] bb = str.getBytes();
 
                         GameSession.writeFrame(out, bb);
@@ -337,7 +337,7 @@ public final class SocketWorker extends Thread {
                 }
                 try {
                     if (in1 != null && out1 != null) {
-                        String str = "name_" + (GameHelper.isRunning ? '1' : '0') + GameHelper.pendingLog;
+                        String str = "name_" + (GameHelper.isMale ? '1' : '0') + GameHelper.playerName;
                         GameSession.postStatus(str);
 
                         // The loop ends when the screen clears hostThread or
@@ -468,7 +468,7 @@ public final class SocketWorker extends Thread {
         }
         try {
             if (in != null && out != null) {
-                String str = "name_" + (GameHelper.isRunning ? '1' : '0') + GameHelper.pendingLog;
+                String str = "name_" + (GameHelper.isMale ? '1' : '0') + GameHelper.playerName;
                 GameSession.postStatus(str);
 
                 while (((ClientScreen)host).hostThread != null && GameHelper.inputStream != null) {
@@ -545,9 +545,9 @@ public final class SocketWorker extends Thread {
                             GameSession.postStatus(confirmed);
                             GameHelper.pendingIndex--;
                         } else {
-                            // For example, isRunning false, pendingLog "x" and userName "ann" give
+                            // For example, isMale false, playerName "x" and deviceId "ann" give
                             // "frie_0x||ann|".
-                            String p1Friend = "frie_" + (GameHelper.isRunning ? '1' : '0') + GameHelper.pendingLog + "||" + GameHelper.userName + "|";
+                            String p1Friend = "frie_" + (GameHelper.isMale ? '1' : '0') + GameHelper.playerName + "||" + GameHelper.deviceId + "|";
                             GameSession.postStatus(p1Friend);
                         }
                         String s = new String(readB, 0, readB.length - 3);

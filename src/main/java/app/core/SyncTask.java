@@ -28,7 +28,7 @@ public final class SyncTask extends Thread {
             InvSer.busy = false;
             Thread.sleep(10000L);
             if (service.session != null && InvSer.instance == service && GameHelper.socket == null
-                    && !GameHelper.pendingLog.isEmpty()) {
+                    && !GameHelper.playerName.isEmpty()) {
                 new SyncTask(service, 1).start();
             }
         } catch (final Throwable t) {

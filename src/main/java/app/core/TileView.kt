@@ -213,9 +213,9 @@ class TileView(
                 previous.recycle()
                 bitmap = null
             }
-            // startIndex 1 and 2 choose their own art set; every other value uses the third set.
+            // cardStyle 1 and 2 choose their own art set; every other value uses the third set.
             if (!highlighted) {
-                bitmap = when (startIndex) {
+                bitmap = when (cardStyle) {
                     1 -> decodeSampledResource(resources, 2131231012, dealCount, tableWidth)
                     2 -> decodeSampledResource(resources, 2131231155, dealCount, tableWidth)
                     else -> decodeSampledResource(resources, 2131230760, dealCount, tableWidth)
@@ -223,7 +223,7 @@ class TileView(
             } else {
                 // Highlighted art exists for slots 0 to 35 in each style; any other slot leaves
                 // bitmap null.
-                bitmap = when (startIndex) {
+                bitmap = when (cardStyle) {
                     1 -> when (slot) {
                         0 -> decodeSampledResource(resources, 2131230982, dealCount, tableWidth)
                         1 -> decodeSampledResource(resources, 2131230983, dealCount, tableWidth)
@@ -438,7 +438,7 @@ class TileView(
                             // Hand moves are tried in a fixed order: a direct drop, stacking,
                             // findMoveIndex, then capture. The first that applies starts and ends
                             // the gesture.
-                            if (isShuffled) {
+                            if (transferRules) {
                                 val targetSlot = findDropSlot()
                                 // Only odd table slots 1 to 7 are valid covering targets, so -1
                                 // and out-of-range results fall through.

@@ -133,8 +133,8 @@ public final class StartupTaskDispatcher implements Runnable {
                     final Context context = GameHelper.hostContext.getContext();
                     MobileAds.initialize(context, new AdMobInitListener());
                     String unit = "";
-                    // Any other modeIndex leaves unit empty, and it is passed to load as is.
-                    switch (GameHelper.modeIndex) {
+                    // Any other appVariant leaves unit empty, and it is passed to load as is.
+                    switch (GameHelper.appVariant) {
                         case 0: unit = "ca-app-pub-0000000000000000/0000000000"; break;
                         case 1: unit = "ca-app-pub-0000000000000000/0000000001"; break;
                         case 2: unit = "ca-app-pub-0000000000000000/0000000002"; break;

@@ -50,9 +50,9 @@ public final class BluetoothGameView
         }
         try {
             try {
-                // The adapter name becomes pendingLog. Peers are later found and selected by name,
+                // The adapter name becomes playerName. Peers are later found and selected by name,
                 // so this is how others recognise this device.
-                adapter.setName(GameHelper.pendingLog);
+                adapter.setName(GameHelper.playerName);
             } catch (SecurityException ignored) {
 
             }

@@ -91,9 +91,9 @@ public final class BluetoothThread
                                 }
                             }
                         }
-                        // The reply is join_<running><pendingLog>_<answer>. Running, log "P" and
+                        // The reply is join_<running><playerName>_<answer>. Running, log "P" and
                         // accepted give "join_1P_1".
-                        final String reply = "join_" + (GameHelper.isRunning ? "1" : "0") + GameHelper.pendingLog;
+                        final String reply = "join_" + (GameHelper.isMale ? "1" : "0") + GameHelper.playerName;
                         if (owner.accepted) {
                             // On accept, the socket stays open as GameHelper.inputStream; only
                             // declined sockets are closed.

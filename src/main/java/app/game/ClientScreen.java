@@ -40,7 +40,7 @@ public final class ClientScreen extends GameView implements PortCallback
             ClientScreen ga = v;
             if (GameHelper.hostContext.pressAnim == null && parts.length >= 4 )
             {
-                if (parts[1].compareTo(GameHelper.userName) == 0)
+                if (parts[1].compareTo(GameHelper.deviceId) == 0)
                 {
                     if (parts[2].compareTo("1") == 0)
                     {
@@ -122,10 +122,10 @@ public final class ClientScreen extends GameView implements PortCallback
 			StringBuilder sb = new StringBuilder();
 			sb.append("invi");
             sb.append("_");
-			sb.append(GameHelper.userName);
+			sb.append(GameHelper.deviceId);
             sb.append("_");
-			sb.append(GameHelper.isRunning ? "1" : "0");
-			sb.append(GameHelper.pendingLog);
+			sb.append(GameHelper.isMale ? "1" : "0");
+			sb.append(GameHelper.playerName);
             sb.append("_");
 			sb.append(opponentName3);
 			GameSession.postStatus(sb.toString());
@@ -151,7 +151,7 @@ public final class ClientScreen extends GameView implements PortCallback
 		}
 		else
             GameSession.
-				postStatus("join_" + parts[1] + "_0_" + GameHelper.userName);
+				postStatus("join_" + parts[1] + "_0_" + GameHelper.deviceId);
 	}
 
 
@@ -171,7 +171,7 @@ public final class ClientScreen extends GameView implements PortCallback
 			if (parts.length < 4)
 				return;
             if (GameHelper.hostContext.pressAnim == null &&
-                parts[3].compareTo(GameHelper.userName) == 0)
+                parts[3].compareTo(GameHelper.deviceId) == 0)
             {
                 GameHelper.hostContext.showStatus(parts[2].substring(1), parts[2].charAt(0) );
                 return;
@@ -197,8 +197,8 @@ public final class ClientScreen extends GameView implements PortCallback
         StringBuilder friends = new StringBuilder();
 		GameSession.
 			postStatus("frie_" + StringJoiner.joinWithSeparator(friends.append(
-				GameHelper.isRunning ? "1" : "0").append(GameHelper.pendingLog).append("||"),
-				GameHelper.userName, "|"));
+				GameHelper.isMale ? "1" : "0").append(GameHelper.playerName).append("||"),
+				GameHelper.deviceId, "|"));
 		// wait up to 10 s while pendingIndex stays above 1
 		int nn = 0;
 		// Sleeps on the calling thread and ends early once pendingIndex drops to 1 or below.
@@ -218,9 +218,9 @@ public final class ClientScreen extends GameView implements PortCallback
         GameSession.readyCount = readyCount;
 		sb.append("play");
         sb.append("_");
-		sb.append(GameHelper.isShuffled ? "1" : "0");
+		sb.append(GameHelper.transferRules ? "1" : "0");
         sb.append("_");
-		sb.append(GameHelper.isReversed ? "1" : "0");
+		sb.append(GameHelper.teamPlay ? "1" : "0");
         sb.append("_");
 		sb.append(GameHelper.playerCount);
         GameSession.postStatus(sb.toString());

@@ -125,8 +125,8 @@ public final class ConnectionThread extends Thread {
                     // Builds play_<shuffled>_<reversed>_<playerCount>. For example, shuffled, not
                     // reversed, with 4 players gives play_1_0_4.
                     StringBuilder msg = new StringBuilder("play_");
-                    msg.append(GameHelper.isShuffled ? "1_" : "0_");
-                    msg.append(GameHelper.isReversed ? "1_" : "0_");
+                    msg.append(GameHelper.transferRules ? "1_" : "0_");
+                    msg.append(GameHelper.teamPlay ? "1_" : "0_");
                     msg.append(GameHelper.playerCount);
                     GameSession.postStatus(msg.toString());
                 } catch (Throwable error) {

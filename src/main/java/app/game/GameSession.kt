@@ -190,7 +190,7 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                 if (file.exists()) file.delete()
                 FileOutputStream(file).use { it.write(source!!, 9, length - 9) }
                 val path = file.getAbsolutePath()
-                if (GameHelper.isPaused) return
+                if (GameHelper.soundMuted) return
                 val player: MediaPlayer? = kotlin.jvm.internal.p_2.j
                 if (player == null) return
                 try {
@@ -296,7 +296,7 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
     fun onGameEnded() {
         try {
             readyCount--
-            GameHelper.isReversed = false
+            GameHelper.teamPlay = false
             ready = true
             isAnimating = true
             GameHelper.postStatusMessage(51, 1)
@@ -435,7 +435,7 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                     seat2Player = (if (GameHelper.stackTwo.enabled) "1" else "0") + pile2Label.titleText
                 }
                 if (seat3Player.isEmpty()) return false
-                a_2(3, this, GameHelper.buildSessionCode() + "_" + (if (GameHelper.isRunning) "1" else "0") + GameHelper.pendingLog + "_" + seat2Player + "_" + seat3Player + "_" + seat4Player + "_").start()
+                a_2(3, this, GameHelper.buildSessionCode() + "_" + (if (GameHelper.isMale) "1" else "0") + GameHelper.playerName + "_" + seat2Player + "_" + seat3Player + "_" + seat4Player + "_").start()
             }
             return true
         } catch (t: Throwable) {

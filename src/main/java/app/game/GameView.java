@@ -75,7 +75,7 @@ public abstract class GameView
                 GameHelper.startSyncService();
             }
             GameHelper.gameMode = mode;
-            GameHelper.isReversed = false;
+            GameHelper.teamPlay = false;
             restarting = false;
             // The state starts at 5. onDraw skips its text in states 5 and 6, and sendGameState
             // and sendSummary act only in 6 or 8.
@@ -127,7 +127,7 @@ public abstract class GameView
                     firstRowTop + (GameHelper.cardWidth * 1.2f),
                     cellWidth * 4.0f,
                     GameHelper.cardWidth,
-                    GameHelper.isShuffled ? 18 : 17,
+                    GameHelper.transferRules ? 18 : 17,
                     R.drawable.button2
             );
             hintButton = GameHelper.addCardView(null,
@@ -296,11 +296,11 @@ public abstract class GameView
         }
         String gameState = "game_";
         gameState = gameState + (
-                GameHelper.isShuffled ? "1" : "0"
+                GameHelper.transferRules ? "1" : "0"
         );
         gameState = gameState + "_";
         gameState = gameState + (
-                GameHelper.isReversed ? "1" : "0"
+                GameHelper.teamPlay ? "1" : "0"
         );
         GameSession.postStatus(gameState);
     }
@@ -341,7 +341,7 @@ public abstract class GameView
                     boolean shuffled = optionId != 18;
                     // Clicking 18 clears the flag and shows 17; clicking 17 sets it and shows 18.
                     // Each change is sent to the peer.
-                    GameHelper.isShuffled = shuffled;
+                    GameHelper.transferRules = shuffled;
                     ((TextIconButton) triggerView).postIconChange(
                             shuffled ? 18 : 17
                     );
@@ -357,7 +357,7 @@ public abstract class GameView
                         return;
                     }
                     boolean reversed = optionId != 20;
-                    GameHelper.isReversed = reversed;
+                    GameHelper.teamPlay = reversed;
                     ((TextIconButton) triggerView).postIconChange(
                             reversed ? 20 : 19
                     );
@@ -440,7 +440,7 @@ public abstract class GameView
 
     /**
      * Only in state 6 or 8. Each name loses its first character. The count is 1 plus each set
-     * link. With pendingLog "A", only inputLock set and opponentName "xBob", the result is
+     * link. With playerName "A", only inputLock set and opponentName "xBob", the result is
      * "stol_2_A_Bob_".
      */
     public final void sendSummary() {
@@ -450,7 +450,7 @@ public abstract class GameView
                     return;
                 }
             }
-            StringBuilder names = new StringBuilder(GameHelper.pendingLog + "_");
+            StringBuilder names = new StringBuilder(GameHelper.playerName + "_");
             int seated = 1;
             if (GameHelper.inputLock != null) {
                 names.append(opponentName.substring(1));
@@ -580,9 +580,9 @@ public abstract class GameView
                 return;
             }
             // Two against two needs four players.
-            if (GameHelper.outputStream == null) GameHelper.isReversed = false;
-            final String payload = GameHelper.buildSessionCode() + "_" + (GameHelper.isRunning ? "1" : "0")
-                    + GameHelper.pendingLog + "_" + (GameHelper.outputStream != null ? spectatorName : "") + "_"
+            if (GameHelper.outputStream == null) GameHelper.teamPlay = false;
+            final String payload = GameHelper.buildSessionCode() + "_" + (GameHelper.isMale ? "1" : "0")
+                    + GameHelper.playerName + "_" + (GameHelper.outputStream != null ? spectatorName : "") + "_"
                     + opponentName + "_" + (GameHelper.outputLock != null ? partnerName : "") + "_";
             GameHelper.pendingIndex = 1;
             if (GameHelper.outputStream != null) {

@@ -48,8 +48,8 @@ public final class GameViewTask implements Runnable {
             attach(view.confirmButton);
             attach(view.soundButton);
             if (view.state == 8) attach(view.hintButton);
-            view.confirmButton.postIconChange(GameHelper.isReversed ? 20 : 19);
-            view.soundButton.postIconChange(GameHelper.isShuffled ? 18 : 17);
+            view.confirmButton.postIconChange(GameHelper.teamPlay ? 20 : 19);
+            view.soundButton.postIconChange(GameHelper.transferRules ? 18 : 17);
             if (view.indicator != null) view.bringChildToFront(view.indicator);
         } catch (final Throwable t) {
             GameHelper.logException("djvt" + mode, t);

@@ -55,7 +55,7 @@ public final class HostScreen extends GameView implements PortCallback
             HostScreen ga = v;
             if (GameHelper.hostContext.pressAnim == null && parts.length >= 4 )
             {
-                if (parts[1].compareTo(GameHelper.userName) == 0)
+                if (parts[1].compareTo(GameHelper.deviceId) == 0)
                 {
                     if (parts[2].compareTo("1") == 0)
                     {
@@ -180,12 +180,12 @@ public final class HostScreen extends GameView implements PortCallback
 				StringBuilder sb = new StringBuilder();
 				sb.append("invi");
                 sb.append("_");
-				sb.append(GameHelper.userName);
+				sb.append(GameHelper.deviceId);
                 sb.append("_");
-				// The flag and pendingLog share one field with no separator:
-				// invi_<user>_<0|1><pendingLog>_<target>.
-				sb.append(GameHelper.isRunning ? "1" : "0");
-				sb.append(GameHelper.pendingLog);
+				// The flag and playerName share one field with no separator:
+				// invi_<user>_<0|1><playerName>_<target>.
+				sb.append(GameHelper.isMale ? "1" : "0");
+				sb.append(GameHelper.playerName);
                 sb.append("_");
 				sb.append(opponentName2);
 				GameSession.postStatus(sb.toString());
@@ -217,7 +217,7 @@ public final class HostScreen extends GameView implements PortCallback
 		}
 		else
             GameSession.postStatus("join_" + 
-				parts[1] + "_0_" + GameHelper.userName);
+				parts[1] + "_0_" + GameHelper.deviceId);
 	}
 
 
@@ -248,7 +248,7 @@ public final class HostScreen extends GameView implements PortCallback
             // An invite naming this user while no pressAnim is shown goes to showStatus. Every
             // other command is declined with flag 0.
             if (GameHelper.hostContext.pressAnim == null &&
-                parts[3].compareTo(GameHelper.userName) == 0)
+                parts[3].compareTo(GameHelper.deviceId) == 0)
             {
                 // parts[2] must be non-empty; charAt(0) on an empty field throws and is only
                 // logged.
@@ -278,9 +278,9 @@ public final class HostScreen extends GameView implements PortCallback
 			sb.append("play");
             sb.append("_");
 			// Format play_<shuffled>_<reversed>_<playerCount>, each flag as 1 or 0.
-			sb.append(GameHelper.isShuffled ? "1" : "0");
+			sb.append(GameHelper.transferRules ? "1" : "0");
             sb.append("_");
-			sb.append(GameHelper.isReversed ? "1" : "0");
+			sb.append(GameHelper.teamPlay ? "1" : "0");
             sb.append("_");
 			sb.append(GameHelper.playerCount);
             GameSession.postStatus(sb.toString());

@@ -27,10 +27,10 @@ public final class LobbyScreen extends GameView
 	public ServiceDiscoveryListener discoveryListener;
 
 	/**
-	 * Static final, so it is fixed from pendingLog at class load; later changes to pendingLog do
+	 * Static final, so it is fixed from playerName at class load; later changes to playerName do
 	 * not alter it.
 	 */
-	public static final String serviceName = "durak_" + GameHelper.pendingLog;
+	public static final String serviceName = "durak_" + GameHelper.playerName;
 
 	/**
 	 * Static and shared by every instance. NetworkLoopThread reads it directly.

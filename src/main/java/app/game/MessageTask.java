@@ -53,10 +53,10 @@ public final class MessageTask implements Runnable {
                 }
                 default: {
                     if (tokens.length < 3) return;
-                    GameHelper.isShuffled = "1".equals(tokens[1]);
-                    GameHelper.isReversed = "1".equals(tokens[2]);
-                    owner.soundButton.postIconChange(GameHelper.isShuffled ? 18 : 17);
-                    owner.confirmButton.postIconChange(GameHelper.isReversed ? 20 : 19);
+                    GameHelper.transferRules = "1".equals(tokens[1]);
+                    GameHelper.teamPlay = "1".equals(tokens[2]);
+                    owner.soundButton.postIconChange(GameHelper.transferRules ? 18 : 17);
+                    owner.confirmButton.postIconChange(GameHelper.teamPlay ? 20 : 19);
                 }
             }
         } catch (final Throwable t) {

@@ -101,8 +101,8 @@ public final class NetworkLoopThread extends Thread
 						}
 						StringBuilder sb = new StringBuilder(50);
 						sb.append("join_");
-						sb.append(GameHelper.isRunning ? "1" : "0");
-						sb.append(GameHelper.pendingLog);
+						sb.append(GameHelper.isMale ? "1" : "0");
+						sb.append(GameHelper.playerName);
 						prefix = sb.toString();
 						
 						// With pressAnim set, the invite skips the user and falls through to the

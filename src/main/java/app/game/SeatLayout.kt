@@ -71,9 +71,9 @@ class SeatLayout(context: Context,
 					pile3Label!!.setPivotY(0f)
 					pile3Label!!.setRotation(90f)
 					pile3Label!!.setIcon(if (stack.enabled) {
-						GameHelper.smallCardIcon
+						GameHelper.maleIcon
 					} else {
-						GameHelper.largeCardIcon
+						GameHelper.femaleIcon
 					}, 270f)
 				}
 
@@ -91,9 +91,9 @@ class SeatLayout(context: Context,
 					addView(pile4Label)
 					pile4Label!!.alignTop()
 					pile4Label!!.setIcon(if (stack.enabled) {
-						GameHelper.smallCardIcon
+						GameHelper.maleIcon
 					} else {
-						GameHelper.largeCardIcon
+						GameHelper.femaleIcon
 					}, 0.0f)
 				}
 
@@ -111,9 +111,9 @@ class SeatLayout(context: Context,
 					pile1Label!!.setPivotY(0f)
 					pile1Label!!.setRotation(270f)
 					pile1Label!!.setIcon(if (stack.enabled) {
-						GameHelper.smallCardIcon
+						GameHelper.maleIcon
 					} else {
-						GameHelper.largeCardIcon
+						GameHelper.femaleIcon
 					}, 90.0f)
 				}
 			} catch (t: Throwable) {
@@ -154,9 +154,9 @@ class SeatLayout(context: Context,
 					pile4Label!!.setRotation(90f)
 					// show different icon if set to enabled
 					pile4Label!!.setIcon(if (stack.enabled) {
-						GameHelper.smallCardIcon
+						GameHelper.maleIcon
 					} else {
-						GameHelper.largeCardIcon
+						GameHelper.femaleIcon
 					}, 270f)
 				}
 
@@ -172,9 +172,9 @@ class SeatLayout(context: Context,
 					addView(pile1Label)
 					pile1Label!!.alignTop()
 					pile1Label!!.setIcon(if (stack.enabled) {
-						GameHelper.smallCardIcon
+						GameHelper.maleIcon
 					} else {
-						GameHelper.largeCardIcon
+						GameHelper.femaleIcon
 					}, 0.0f)
 				}
 
@@ -192,9 +192,9 @@ class SeatLayout(context: Context,
 					pile2Label!!.setPivotY(0f)
 					pile2Label!!.setRotation(270f)
 					pile2Label!!.setIcon(if (stack.enabled) {
-						GameHelper.smallCardIcon
+						GameHelper.maleIcon
 					} else {
-						GameHelper.largeCardIcon
+						GameHelper.femaleIcon
 					}, 90.0f)
 				}
 			} catch (t: Throwable) {
@@ -233,9 +233,9 @@ class SeatLayout(context: Context,
 					pile1Label!!.setPivotY(0f)
 					pile1Label!!.setRotation(90f)
 					pile1Label!!.setIcon(if (stack.enabled) {
-						GameHelper.smallCardIcon
+						GameHelper.maleIcon
 					} else {
-						GameHelper.largeCardIcon
+						GameHelper.femaleIcon
 					}, 270f)
 				}
 
@@ -251,9 +251,9 @@ class SeatLayout(context: Context,
 					addView(pile2Label)
 					pile2Label!!.alignTop()
 					pile2Label!!.setIcon(if (stack.enabled) {
-						GameHelper.smallCardIcon
+						GameHelper.maleIcon
 					} else {
-						GameHelper.largeCardIcon
+						GameHelper.femaleIcon
 					}, 0.0f)
 				}
 
@@ -270,9 +270,9 @@ class SeatLayout(context: Context,
 					pile3Label!!.setPivotY(0f)
 					pile3Label!!.setRotation(270f)
 					pile3Label!!.setIcon(if (stack.enabled) {
-						GameHelper.smallCardIcon
+						GameHelper.maleIcon
 					} else {
-						GameHelper.largeCardIcon
+						GameHelper.femaleIcon
 					}, 90.0f)
 				}
 			} catch (t: Throwable) {
@@ -312,9 +312,9 @@ class SeatLayout(context: Context,
 					pile2Label!!.setPivotY(0f)
 					pile2Label!!.setRotation(90f)
 					pile2Label!!.setIcon(if (stack.enabled) {
-						GameHelper.smallCardIcon
+						GameHelper.maleIcon
 					} else {
-						GameHelper.largeCardIcon
+						GameHelper.femaleIcon
 					}, 270f)
 				}
 
@@ -330,9 +330,9 @@ class SeatLayout(context: Context,
 					addView(pile3Label)
 					pile3Label!!.alignTop()
 					pile3Label!!.setIcon(if (stack.enabled) {
-						GameHelper.smallCardIcon
+						GameHelper.maleIcon
 					} else {
-						GameHelper.largeCardIcon
+						GameHelper.femaleIcon
 					}, 0.0f)
 				}
 
@@ -350,9 +350,9 @@ class SeatLayout(context: Context,
 					pile4Label!!.setPivotY(0f)
 					pile4Label!!.setRotation(270f)
 					pile4Label!!.setIcon(if (stack.enabled) {
-						GameHelper.smallCardIcon
+						GameHelper.maleIcon
 					} else {
-						GameHelper.largeCardIcon
+						GameHelper.femaleIcon
 					}, 90.0f)
 				}
 			} catch (t: Throwable) {

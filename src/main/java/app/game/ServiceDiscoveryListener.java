@@ -60,7 +60,7 @@ public final class ServiceDiscoveryListener implements NsdManager.DiscoveryListe
 		try
 		{
 			String name = serviceInfo.getServiceName();
-			// The lobby advertises itself as "durak_" + pendingLog, so this check hides its own
+			// The lobby advertises itself as "durak_" + playerName, so this check hides its own
 			// service. A name already in the list is ignored.
 			if (!name.startsWith("durak_") ||
 				name.equals(LobbyScreen.serviceName) )

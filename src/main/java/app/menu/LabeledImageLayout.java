@@ -38,7 +38,7 @@ public final class LabeledImageLayout extends LinearLayout {
             titleView = GameHelper.addTextView(this, 0, 0, GameHelper.dealCount * 2, 0, placeholder, 1, false);
             // The icon starts with the shared small card icon and is marked selected so it shows
             // the outline.
-            iconImage.setBitmap(GameHelper.smallCardIcon);
+            iconImage.setBitmap(GameHelper.maleIcon);
             CheckableImageView image = iconImage;
             try {
                 image.selected = Boolean.TRUE;

@@ -68,7 +68,7 @@ class MenuItemView(wctr: Float, @JvmField var mode: Int) : RelativeLayout(GameHe
 					bottomView = GameHelper.addTokenView(this, null, iconScale * 3.0f, 0.0f, iconScale * 4.0f, GameHelper.cardWidth.toFloat(), 3)
 				}
 				4 -> {
-					// The action code follows isGameOver (8 when set, 7 otherwise), so the button
+					// The action code follows layoutOption (8 when set, 7 otherwise), so the button
 					// opens showing the current state; actions 7 and 8 toggle it.
 					mainView = GameHelper.addCardView(
 						this,
@@ -77,7 +77,7 @@ class MenuItemView(wctr: Float, @JvmField var mode: Int) : RelativeLayout(GameHe
 						0.0f,
 						iconScale * 4.0f,
 						GameHelper.cardWidth.toFloat(),
-						if (GameHelper.isGameOver) 8 else 7,
+						if (GameHelper.layoutOption) 8 else 7,
 						2131231117
 					)
 				}
@@ -197,21 +197,21 @@ class MenuItemView(wctr: Float, @JvmField var mode: Int) : RelativeLayout(GameHe
 				GameHelper.logDebug("tCo_B", t.message)
 			}
 			7 -> try {
-				GameHelper.isGameOver = true
+				GameHelper.layoutOption = true
 				(v as TextIconButton).postIconChange(8)
 			} catch (t: Throwable) {
 				GameHelper.logDebug("tCo_B", t.message)
 			}
 			8 -> try {
-				GameHelper.isGameOver = false
+				GameHelper.layoutOption = false
 				(v as TextIconButton).postIconChange(7)
 			} catch (t: Throwable) {
 				GameHelper.logDebug("tCo_B", t.message)
 			}
 			9 -> try {
-				// Stays empty when modeIndex is outside 0 to 2.
+				// Stays empty when appVariant is outside 0 to 2.
 				var links = ""
-				when (GameHelper.modeIndex) {
+				when (GameHelper.appVariant) {
 					0 -> links = "https://play.google.com/store/apps/details?id=ga.qu.pk   \n" +
 						"https://apps.apple.com/us/app/\u0434\u0443\u0440\u0430\u043a-net/id1053794439"
 					1 -> links = "https://play.google.com/store/apps/details?id=qu.ga.chva \n" +

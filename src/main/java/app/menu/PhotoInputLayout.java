@@ -80,7 +80,7 @@ public final class PhotoInputLayout extends RelativeLayout {
                 photoLoaded = true;
             } else {
                 // With no saved photo, the photo view shows the same run-state icon as the toggle.
-                photoView.setImageBitmap(GameHelper.isRunning ? GameHelper.smallCardIcon : GameHelper.largeCardIcon);
+                photoView.setImageBitmap(GameHelper.isMale ? GameHelper.maleIcon : GameHelper.femaleIcon);
             }
             inputField = GameHelper.addBoldText(
                 this, 3 * x2, GameHelper.textBaseSize + 3 * GameHelper.density, 4 * x2, GameHelper.cardWidth - 3 * GameHelper.density,
@@ -88,7 +88,7 @@ public final class PhotoInputLayout extends RelativeLayout {
             );
             try {
                 // A failure here only logs, and the field stays empty.
-                inputField.setText(GameHelper.pendingLog);
+                inputField.setText(GameHelper.playerName);
             } catch (final Throwable e) {
                 GameHelper.logDebug("tEt_ST", e.getMessage());
             }
@@ -97,7 +97,7 @@ public final class PhotoInputLayout extends RelativeLayout {
             toggleView.setLayoutParams(
                 new android.widget.RelativeLayout.LayoutParams(y2, y2 - (int)(GameHelper.cardWidth / 10))
             );
-            toggleView.setImageBitmap(GameHelper.isRunning ? GameHelper.smallCardIcon : GameHelper.largeCardIcon);
+            toggleView.setImageBitmap(GameHelper.isMale ? GameHelper.maleIcon : GameHelper.femaleIcon);
             toggleView.setClickable(true);
             addView(toggleView);
             // The toggle is told whether a photo was loaded, so it swaps the photo view's image

@@ -35,7 +35,7 @@ public final class ScoreView extends RelativeLayout implements View.OnClickListe
         this.kind = kind;
         final int[] options = kind == 1 ? TABLES : CARD_BACKS;
         // Starts at the current setting.
-        selectedIndex = kind == 1 ? GameHelper.cardBackIndex : GameHelper.startIndex;
+        selectedIndex = kind == 1 ? GameHelper.tableStyle : GameHelper.cardStyle;
         if (selectedIndex < 0 || selectedIndex >= options.length) selectedIndex = 0;
         pages = selectedIndex;
         pageWidth = width;

@@ -14,7 +14,7 @@ import app.core.GameHelper;
 import io.bidmachine.DispatchRunnable;
 
 /**
- * On finger release this flips GameHelper.isRunning and turns the toggle image about its vertical
+ * On finger release this flips GameHelper.isMale and turns the toggle image about its vertical
  * axis.
  */
 public final class ToggleTouchListener implements View.OnTouchListener 
@@ -31,7 +31,7 @@ public final class ToggleTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent event) 
         {
-        final boolean running = GameHelper.isRunning;
+        final boolean running = GameHelper.isMale;
         final PhotoInputLayout parent = owner;
         final View toggle = parent.toggleView;
         try 
@@ -49,10 +49,10 @@ public final class ToggleTouchListener implements View.OnTouchListener
                 }
             
             // This negates the value read once at entry.
-            GameHelper.isRunning = running ^ true;
+            GameHelper.isMale = running ^ true;
             AnimatorSet animatorSet;
             (animatorSet = new AnimatorSet()).setDuration(
-                GameHelper.maxPoints
+                GameHelper.animDuration
                 );
             ObjectAnimator button = null;
             try 
@@ -74,9 +74,9 @@ public final class ToggleTouchListener implements View.OnTouchListener
             if (!startOn)
                 {
                 ImageView photo = parent.photoView;
-                // The icon follows the new isRunning value.
-                photo.setImageBitmap(GameHelper.isRunning ? 
-                    GameHelper.smallCardIcon : GameHelper.largeCardIcon
+                // The icon follows the new isMale value.
+                photo.setImageBitmap(GameHelper.isMale ? 
+                    GameHelper.maleIcon : GameHelper.femaleIcon
                     );
                 new Handler(parent.getContext().getMainLooper()).
                     post(new DispatchRunnable(parent, 21));

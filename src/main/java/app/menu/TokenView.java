@@ -17,8 +17,8 @@ import qu.ga.pika.R;
 
 /**
  * Value selector strip for one setting; each tap moves to the next value. Kind 1 language
- * (x2_2.l), 2 sound on/off (isPaused), 3 animation speed (maxPoints 70 or 210 ms), 4 computer
- * level (playerTurn 1..3), 5 number of players (maxRounds 2..4). The row's label is drawn by the
+ * (x2_2.l), 2 sound on/off (soundMuted), 3 animation speed (animDuration 70 or 210 ms), 4 computer
+ * level (aiLevel 1..3), 5 number of players (numPlayers 2..4). The row's label is drawn by the
  * owner; the listener, if any, hears onViewAction(1, this) after each change.
  */
 public final class TokenView extends View {
@@ -49,13 +49,13 @@ public final class TokenView extends View {
                 return x2_2.k[lang][1];
             }
             case 2:
-                return GameHelper.isPaused ? "Off" : "On";
+                return GameHelper.soundMuted ? "Off" : "On";
             case 3:
-                return GameHelper.maxPoints == 70 ? "Fast" : "Normal";
+                return GameHelper.animDuration == 70 ? "Fast" : "Normal";
             case 4:
-                return "" + GameHelper.playerTurn;
+                return "" + GameHelper.aiLevel;
             case 5:
-                return "" + GameHelper.maxRounds;
+                return "" + GameHelper.numPlayers;
         }
         return "";
     }
@@ -72,16 +72,16 @@ public final class TokenView extends View {
                 break;
             }
             case 2:
-                GameHelper.isPaused = !GameHelper.isPaused;
+                GameHelper.soundMuted = !GameHelper.soundMuted;
                 break;
             case 3:
-                GameHelper.maxPoints = GameHelper.maxPoints == 70 ? 210 : 70;
+                GameHelper.animDuration = GameHelper.animDuration == 70 ? 210 : 70;
                 break;
             case 4:
-                GameHelper.playerTurn = GameHelper.playerTurn >= 3 ? 1 : GameHelper.playerTurn + 1;
+                GameHelper.aiLevel = GameHelper.aiLevel >= 3 ? 1 : GameHelper.aiLevel + 1;
                 break;
             case 5:
-                GameHelper.maxRounds = GameHelper.maxRounds >= 4 ? 2 : GameHelper.maxRounds + 1;
+                GameHelper.numPlayers = GameHelper.numPlayers >= 4 ? 2 : GameHelper.numPlayers + 1;
                 break;
         }
     }

@@ -23,18 +23,18 @@ class GameView(context: Context) : TileView(context, 1) {
             GameHelper.gameMode = 0
             // The pending pile type follows playerTurn: 2 and 3 pick dedicated piles, and any
             // other value gets a CardPile of 12.
-            GameHelper.pendingPile = when (GameHelper.playerTurn) {
+            GameHelper.pendingPile = when (GameHelper.aiLevel) {
                 2 -> SimplePile()
                 3 -> StackedPile()
                 else -> CardPile(12)
             }
             GameHelper.stackOne.loaded = true
-            pile1Label = LabeledImageLayout(GameHelper.pendingLog)
+            pile1Label = LabeledImageLayout(GameHelper.playerName)
             addView(pile1Label)
             pile1Label.setIcon(null, 0f)
-            // The second label exists only when maxRounds is exactly 4; the fourth exists whenever
-            // maxRounds exceeds 2.
-            if (GameHelper.maxRounds == 4) {
+            // The second label exists only when numPlayers is exactly 4; the fourth exists whenever
+            // numPlayers exceeds 2.
+            if (GameHelper.numPlayers == 4) {
                 GameHelper.stackTwo.loaded = true
                 GameHelper.stackTwo.enabled = true
                 pile2Label = LabeledImageLayout("Paul")
@@ -59,8 +59,8 @@ class GameView(context: Context) : TileView(context, 1) {
             pile3Label = LabeledImageLayout("Mary")
             addView(pile3Label)
             pile3Label.alignTop()
-            pile3Label.setIcon(GameHelper.largeCardIcon, 0f)
-            if (GameHelper.maxRounds > 2) {
+            pile3Label.setIcon(GameHelper.femaleIcon, 0f)
+            if (GameHelper.numPlayers > 2) {
                 GameHelper.stackFour.loaded = true
                 GameHelper.stackFour.enabled = true
                 pile4Label = LabeledImageLayout("Peter")
@@ -359,7 +359,7 @@ class GameView(context: Context) : TileView(context, 1) {
             try {
                 // When shuffled, a group play via findEmptySlot or an entry removal takes priority
                 // over the plain index search.
-                if (GameHelper.isShuffled) {
+                if (GameHelper.transferRules) {
                     if (canMakeMove()) {
                         val slot0 = GameHelper.pendingPile.findSameGroupIndex(source)
                         if (slot0 >= 0) {

@@ -75,9 +75,9 @@ public final class MenuView extends BaseView {
                 final float y2 = y1 + ((float) GameHelper.cardWidth * 1.1F);
                 GameHelper.addTokenView(this, this, x1, y2, w1, GameHelper.cardWidth, 5);
                 final float y3 = y2 + ((float) GameHelper.cardWidth * 1.1F);
-                this.actionView = GameHelper.addCardView(this, this, x1, y3, w1, GameHelper.cardWidth, GameHelper.maxRounds == 4 ? (GameHelper.isReversed ? 20 : 19) : 1, R.drawable.button);
+                this.actionView = GameHelper.addCardView(this, this, x1, y3, w1, GameHelper.cardWidth, GameHelper.numPlayers == 4 ? (GameHelper.teamPlay ? 20 : 19) : 1, R.drawable.button);
                 final float y4 = y3 + ((float) GameHelper.cardWidth * 1.1F);
-                GameHelper.addCardView(this, this, x1, y4, w1, GameHelper.cardWidth, GameHelper.isShuffled ? 18 : 17, R.drawable.button2);
+                GameHelper.addCardView(this, this, x1, y4, w1, GameHelper.cardWidth, GameHelper.transferRules ? 18 : 17, R.drawable.button2);
                 final float x2 = width2 * 7.0F + (float) GameHelper.cardWidth / 5.0F;
                 GameHelper.addCardView(this, this, x2, y4, GameHelper.cardWidth, GameHelper.cardWidth, 3, R.drawable.dice1);
 
@@ -100,8 +100,8 @@ public final class MenuView extends BaseView {
         try {
             switch (id) {
                 case 1: {
-                    GameHelper.isReversed = false;
-                    if (GameHelper.maxRounds == 4) {
+                    GameHelper.teamPlay = false;
+                    if (GameHelper.numPlayers == 4) {
                         ((TextIconButton) this.actionView).postIconChange(19);
                     } else {
                         ((TextIconButton) this.actionView).postIconChange(1);
@@ -116,18 +116,18 @@ public final class MenuView extends BaseView {
                     break;
                 }
                 case 18: {
-                    GameHelper.isShuffled = (id != 18);
+                    GameHelper.transferRules = (id != 18);
                     ((TextIconButton) view).postIconChange((id == 18) ? 17 : 18);
                     break;
                 }
                 case 17: {
-                    GameHelper.isShuffled = (id != 18);
+                    GameHelper.transferRules = (id != 18);
                     ((TextIconButton) view).postIconChange((id == 18) ? 17 : 18);
                     break;
                 }
                 case 20:
                 case 19: {
-                    GameHelper.isReversed = (id != 20);
+                    GameHelper.teamPlay = (id != 20);
                     ((TextIconButton) this.actionView).postIconChange((id == 20) ? 19 : 20);
                     break;
                 }
@@ -171,7 +171,7 @@ public final class MenuView extends BaseView {
         try {
             super.onDraw(canvas);
             String credit = "";
-            switch (GameHelper.modeIndex) {
+            switch (GameHelper.appVariant) {
                 case 0: {
                     credit = "North Studio";
                     break;

@@ -53,7 +53,7 @@ public final class PromoView extends BaseView {
             // Only mode 0 picks a store link and adds the text. Other modes leave url empty here,
             // so the button starts with icon 1.
             if (mode == 0) {
-                switch (GameHelper.modeIndex) {
+                switch (GameHelper.appVariant) {
                     case 0: this.url = "https://play.google.com/store/apps/details?id=ga.qu.pk"; break;
                     case 1: this.url = "https://play.google.com/store/apps/details?id=qu.ga.chva"; break;
                     default: this.url = "https://play.google.com/store/apps/details?id=qu.ga.pika";

@@ -76,7 +76,7 @@ public final class ResultsView extends BaseView {
     public final void onDismiss() {
         try {
             // A throw from readInput skips the sync.
-            GameHelper.pendingLog = nameInput.readInput();
+            GameHelper.playerName = nameInput.readInput();
             MainActivity.syncPreferences(this.getContext(), true);
         } catch (Throwable ex)  { GameHelper.logDebug("do_c", ex.getMessage()); }
     }
@@ -86,18 +86,18 @@ public final class ResultsView extends BaseView {
         // Only click code 3 acts; every other code is ignored.
         if (vcf != 3) return;
         try {
-            GameHelper.pendingLog = nameInput.readInput();
+            GameHelper.playerName = nameInput.readInput();
             // With an empty name no settings are applied; the user is shown status 55 and the list
             // scrolls to the input.
-            if ((GameHelper.pendingLog).isEmpty()) {
+            if ((GameHelper.playerName).isEmpty()) {
                 GameHelper.postStatusMessage(55, 1);
                 // scroll past the six rows (five of 1.2 and the last of 2 card widths) to the name input
                 scroll.smoothScrollTo(0, (int)(GameHelper.cardWidth * (1.2 * 5 + 2.0))); return;
             }
             // The background is reloaded, and the cards rechecked, only when the selection has
             // changed.
-            if (GameHelper.cardBackIndex != selector1.selectedIndex) { GameHelper.cardBackIndex = selector1.selectedIndex; GameHelper.loadBackground(); }
-            if (GameHelper.startIndex != selector2.selectedIndex) { GameHelper.startIndex = selector2.selectedIndex; GameHelper.checkCardsLoaded(); }
+            if (GameHelper.tableStyle != selector1.selectedIndex) { GameHelper.tableStyle = selector1.selectedIndex; GameHelper.loadBackground(); }
+            if (GameHelper.cardStyle != selector2.selectedIndex) { GameHelper.cardStyle = selector2.selectedIndex; GameHelper.checkCardsLoaded(); }
             GameView gameView = GameHelper.hostContext;
             int icon = 0;
             // the selected icon is only taken from a row of type 6

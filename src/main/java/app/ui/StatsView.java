@@ -40,7 +40,7 @@ public final class StatsView extends BaseView {
             // {""}, which fails every length check, so the best strings stay empty.
             if (bestStr != null && !bestStr.isEmpty()) { try { this.bestScores = bestStr.split("\\^", -1); } catch (Throwable ex) { this.bestScores = new String[]{""}; } }
             // The button icon matches nScore, so the first click switches to the other set.
-            int nScore = (!GameHelper.isShuffled) ? 17 : 18;
+            int nScore = (!GameHelper.transferRules) ? 17 : 18;
             if (!this.compact) {
                 float width = getWidth(), height = getHeight();
                 int starterHeight = GameHelper.cardWidth;
@@ -48,7 +48,7 @@ public final class StatsView extends BaseView {
                 // The toggle spans 4..8 margins horizontally; its bottom sits one margin above the
                 // view's bottom.
                 GameHelper.addCardView(this, this, 4 * margin, height - margin - starterHeight,4 * margin, starterHeight,
-                        GameHelper.isShuffled ? 18 : 17, 2131231117);
+                        GameHelper.transferRules ? 18 : 17, 2131231117);
             } updateStats(nScore);
         } catch (Throwable ex) { GameHelper.logDebug("dSs_", ex.getMessage()); }
     }
@@ -71,7 +71,7 @@ public final class StatsView extends BaseView {
             // Columns sit at margin, 4 × margin and 7 × margin: 100, 400 and 700 when margin is
             // 100. x2, x3 and y2 are assigned inside the calls.
             c.drawText(x2_2.b(46) + ":", x2 = 4 * margin, y2 = GameHelper.textBaseSize + margin, this.paint);
-            c.drawText(GameHelper.pendingLog, x2, y2 = (int) (GameHelper.textBaseSize * 2.2 + margin), this.paint);
+            c.drawText(GameHelper.playerName, x2, y2 = (int) (GameHelper.textBaseSize * 2.2 + margin), this.paint);
             c.drawText(x2_2.b(47) + "/" + x2_2.b(48), x2, y2 = (float) (margin * 2.5 + GameHelper.textBaseSize), this.paint);
             c.drawText(x2_2.b(49), x3 = 7 * margin, y2, this.paint);
             if (!this.compact) {

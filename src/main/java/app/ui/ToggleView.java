@@ -78,7 +78,7 @@ public final class ToggleView extends BaseView {
             final int toggleStart = (int) w / 2;
             final int toggleEnd = (int) (w * 2.0);
             this.rect.set(toggleStart, toggleStart, toggleEnd, toggleEnd);
-            final Bitmap icon = on ? GameHelper.smallCardIcon : GameHelper.largeCardIcon;
+            final Bitmap icon = on ? GameHelper.maleIcon : GameHelper.femaleIcon;
             canvas.drawBitmap(icon, null, this.rect, null);
         } catch (final Throwable t) {
             GameHelper.logDebug("dI_D", t.getMessage());

@@ -183,8 +183,8 @@ public final class DispatchRunnable implements Runnable {
                     cont.layoutCards();
 
                     // Two status lines joined by CRLF, picked by the reversed and shuffled flags.
-                    final String strStatus = (GameHelper.isReversed ? x2_2.b(20) : x2_2.b(19)) +
-                            "\r\n" + (GameHelper.isShuffled ? x2_2.b(18) : x2_2.b(17));
+                    final String strStatus = (GameHelper.teamPlay ? x2_2.b(20) : x2_2.b(19)) +
+                            "\r\n" + (GameHelper.transferRules ? x2_2.b(18) : x2_2.b(17));
 
                     Toast.makeText(cont.getContext(), strStatus, Toast.LENGTH_SHORT).show();
 
@@ -207,9 +207,9 @@ public final class DispatchRunnable implements Runnable {
                         float scaleVal = view2.getScaleX();
                         float scaleMax = scaleVal * scaleCOef;
                         AnimatorSet as = new AnimatorSet();
-                        // AnimatorSet takes milliseconds, so maxPoints is read as a duration in
+                        // AnimatorSet takes milliseconds, so animDuration is read as a duration in
                         // ms.
-                        as.setDuration(GameHelper.maxPoints);
+                        as.setDuration(GameHelper.animDuration);
                         scaleListener = new ScaleEndListener(view2, scaleMax, scaleVal);
                         try {
                             ObjectAnimator startScaleX = ObjectAnimator.ofFloat(view2, "scaleX", scaleVal, scaleMax);

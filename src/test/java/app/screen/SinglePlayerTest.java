@@ -65,15 +65,15 @@ public class SinglePlayerTest {
     static Activity launch() throws Exception {
         Activity activity = Devices.launch(new Intent()).get();
         assertTrue(Devices.until(() -> GameHelper.hostContext.primaryPanel != null, 20000));
-        GameHelper.pendingLog = "Alice";
-        GameHelper.maxPoints = 70;
+        GameHelper.playerName = "Alice";
+        GameHelper.animDuration = 70;
         return activity;
     }
 
     static void deal(Activity activity, int players, int level, String code) {
         GameHelper.deckSize = 0;
-        GameHelper.maxRounds = players;
-        GameHelper.playerTurn = level;
+        GameHelper.numPlayers = players;
+        GameHelper.aiLevel = level;
         GameView board = new GameView(activity);
         ((MainActivity) activity).notifyResult(board, code);
         assertTrue(Devices.until(() -> GameHelper.hostContext == board && GameHelper.deckSize != 0
@@ -171,7 +171,7 @@ public class SinglePlayerTest {
     public void transferRulesPassTheAttackOn() throws Exception {
         Activity activity = launch();
         deal(activity, 2, 1, code("1_0_", 2, DEFENCE));
-        assertTrue(GameHelper.isShuffled);
+        assertTrue(GameHelper.transferRules);
         assertTrue(Devices.until(() -> table(0) == 2, 5000));
         move(2, 1);
         // Seat 1 transferred with its 6 (1): seat 3 now defends both sixes.
@@ -238,7 +238,7 @@ public class SinglePlayerTest {
         // Seat 1 (the lowest trump, 7) leads its last card, 4; seat 3 covers it with 8 and keeps 13.
         deal(activity, 2, 1, code("0_0_", 2, 7, 8, 4, 13, 0, 6, 1, 9, 2, 10, 5, 12));
         keepOnly(4, 8, 13);
-        GameHelper.maxPoints = 400;
+        GameHelper.animDuration = 400;
         int games = MainActivity.class1Games, wins = MainActivity.class1Wins, toasts = ShadowToast.shownToastCount();
         new ActionThread(1, GameHelper.cards[4]).start();
         assertTrue(Devices.until(() -> table(1) == 8, 5000));
@@ -296,9 +296,9 @@ public class SinglePlayerTest {
     @Test
     public void twoAgainstTwoPlaysToTheEndCountsAndDealsAgain() throws Exception {
         Activity activity = launch();
-        GameHelper.isReversed = true;
+        GameHelper.teamPlay = true;
         deal(activity, 4, 3, GameHelper.buildSessionCode());
-        assertTrue(GameHelper.isReversed);
+        assertTrue(GameHelper.teamPlay);
         int games = MainActivity.class3Games, before = ShadowToast.shownToastCount();
         GameView board = (GameView) GameHelper.hostContext;
         long end = System.currentTimeMillis() + 240000;
@@ -346,7 +346,7 @@ public class SinglePlayerTest {
         Activity activity = launch();
         MainActivity.class1Games = 30;
         MainActivity.class1Wins = 12;
-        GameHelper.isShuffled = false;
+        GameHelper.transferRules = false;
         MenuView options = new MenuView(1);
         options.show(true);
         options.onClick(46, null);

@@ -26,9 +26,9 @@ public final class d_2 extends AnimatorListenerAdapter {
         if (kind != 5) return;
         try {
             final ImageView toggle = ((PhotoInputLayout) owner).toggleView;
-            toggle.setImageBitmap(GameHelper.isRunning ? GameHelper.smallCardIcon : GameHelper.largeCardIcon);
+            toggle.setImageBitmap(GameHelper.isMale ? GameHelper.maleIcon : GameHelper.femaleIcon);
             final ObjectAnimator back = ObjectAnimator.ofFloat(toggle, "rotationY", 90.0f, 0.0f);
-            back.setDuration(GameHelper.maxPoints);
+            back.setDuration(GameHelper.animDuration);
             back.start();
         } catch (final Throwable e) {
             GameHelper.logDebug("tpn_ae", e.getMessage());

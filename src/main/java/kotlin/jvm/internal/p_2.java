@@ -8,7 +8,7 @@ import qu.ga.pika.R;
 
 /**
  * The game's sound player. Effects are short raw sounds played once; nothing plays while the
- * sound is off (GameHelper.isPaused). j is the one player for received voice messages.
+ * sound is off (GameHelper.soundMuted). j is the one player for received voice messages.
  */
 public final class p_2 {
     /** Voice-message player (GameSession.playSound resets and prepares it, RestartOnPrepared starts it). */
@@ -29,7 +29,7 @@ public final class p_2 {
     /** Plays raw sound rawId once; the player is released when it ends. */
     public static void m(int rawId) {
         try {
-            if (GameHelper.isPaused) return;
+            if (GameHelper.soundMuted) return;
             final MediaPlayer player = MediaPlayer.create(GameHelper.hostContext.getContext(), rawId);
             if (player == null) return;
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -78,7 +78,7 @@ public class InvSer extends Service implements PortCallback {
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
         active = true;
         if (session == null) session = new Object();
-        if (!busy && !GameHelper.pendingLog.isEmpty()) new SyncTask(this, 1).start();
+        if (!busy && !GameHelper.playerName.isEmpty()) new SyncTask(this, 1).start();
         return START_STICKY;
     }
 

@@ -417,7 +417,7 @@ open class MainActivity : AppCompatActivity(), PortCallback
             try
             {
                 // Win percentages are reported only after more than 20 games
-                var reqUrl = GameHelper.pendingLog + "^"
+                var reqUrl = GameHelper.playerName + "^"
                 // Integer division truncates, so 17 wins in 30 games reports 100*17/30 = 56. With
                 // 20 or fewer games the field is "0", which also avoids dividing by zero.
                 reqUrl += if (class1Games > 20) { (100 * class1Wins / class1Games).toString() } else { "0" }
@@ -463,16 +463,16 @@ open class MainActivity : AppCompatActivity(), PortCallback
                             var musicVer = tokens[index]
                             try
                             {
-                                // soundEnabled is reset before parsing, so an empty, short or
+                                // updateAvailable is reset before parsing, so an empty, short or
                                 // non-numeric version token leaves it false.
-                                GameHelper.soundEnabled = false
+                                GameHelper.updateAvailable = false
                                 if (musicVer.isEmpty())
                                     GameHelper.logDebug("a_su", "arr4_0")
                                 else if (musicVer[0] == '1' && musicVer.length == 7)
                                     // The version token must be '1' followed by six digits. The
                                     // digits are compared with the installed build, so "1000123"
-                                    // turns soundEnabled on only when buildNumber is below 123.
-                                    GameHelper.soundEnabled = musicVer.substring(1).toInt() > GameHelper.buildNumber
+                                    // turns updateAvailable on only when buildNumber is below 123.
+                                    GameHelper.updateAvailable = musicVer.substring(1).toInt() > GameHelper.buildNumber
                             }
                             catch (t: Throwable)
                             {
@@ -490,7 +490,7 @@ open class MainActivity : AppCompatActivity(), PortCallback
                                 // activity's own preferences, not the shared file that
                                 // syncPreferences uses.
                                 val setting = (GameHelper.hostContext.context as Activity).getPreferences(0).edit()
-                                setting.putInt("G.upgrade", if (GameHelper.soundEnabled) 1 else 0)
+                                setting.putInt("G.upgrade", if (GameHelper.updateAvailable) 1 else 0)
                                 setting.putString("best", tokens[index])
                                 setting.apply()
                             }
@@ -568,23 +568,23 @@ open class MainActivity : AppCompatActivity(), PortCallback
                 if (saveMode)
                 {
                     val editor = prefs.edit()
-                    editor.putString("G.devId", GameHelper.userName)
-                    editor.putString("G.name", GameHelper.pendingLog)
+                    editor.putString("G.devId", GameHelper.deviceId)
+                    editor.putString("G.name", GameHelper.playerName)
                     editor.putString("G.servDs", GameHelper.primaryHost)
                     editor.putString("G.server", GameHelper.fallbackHost)
-                    editor.putInt("G.upgrade", if (GameHelper.soundEnabled) 1 else 0)
+                    editor.putInt("G.upgrade", if (GameHelper.updateAvailable) 1 else 0)
                     editor.putInt("La.la", x2_2.l)
                     editor.putInt("G.mode", GameHelper.gameMode)
-                    editor.putInt("G.layout", if (GameHelper.isGameOver) 1 else 0)
-                    editor.putInt("G.igrokov", GameHelper.maxRounds)
-                    editor.putInt("G.level", GameHelper.playerTurn)
-                    editor.putInt("G.stol", GameHelper.cardBackIndex)
-                    editor.putInt("G.cset", GameHelper.startIndex)
-                    editor.putInt("G.anim", GameHelper.maxPoints)
-                    editor.putInt("G.gender", if (GameHelper.isRunning) 1 else 0)
-                    editor.putInt("G.perevod", if (GameHelper.isShuffled) 1 else 0)
-                    editor.putInt("G.dvadva", if (GameHelper.isReversed) 1 else 0)
-                    editor.putInt("G.sound", if (GameHelper.isPaused) 1 else 0)
+                    editor.putInt("G.layout", if (GameHelper.layoutOption) 1 else 0)
+                    editor.putInt("G.igrokov", GameHelper.numPlayers)
+                    editor.putInt("G.level", GameHelper.aiLevel)
+                    editor.putInt("G.stol", GameHelper.tableStyle)
+                    editor.putInt("G.cset", GameHelper.cardStyle)
+                    editor.putInt("G.anim", GameHelper.animDuration)
+                    editor.putInt("G.gender", if (GameHelper.isMale) 1 else 0)
+                    editor.putInt("G.perevod", if (GameHelper.transferRules) 1 else 0)
+                    editor.putInt("G.dvadva", if (GameHelper.teamPlay) 1 else 0)
+                    editor.putInt("G.sound", if (GameHelper.soundMuted) 1 else 0)
                     editor.putInt("cla1g", class1Games)
                     editor.putInt("cla1w", class1Wins)
                     editor.putInt("cla2g", class2Games)
@@ -605,41 +605,41 @@ open class MainActivity : AppCompatActivity(), PortCallback
                 }
                 else
                 {
-                    GameHelper.userName = prefs.getString("G.devId", "")
-                    GameHelper.pendingLog = prefs.getString("G.name", "")
+                    GameHelper.deviceId = prefs.getString("G.devId", "")
+                    GameHelper.playerName = prefs.getString("G.name", "")
                     // A stored "name" is treated as no name set.
-                    if (GameHelper.pendingLog == "name")
-                        GameHelper.pendingLog = ""
+                    if (GameHelper.playerName == "name")
+                        GameHelper.playerName = ""
                     GameHelper.primaryHost = prefs.getString("G.servDs", GameHelper.primaryHost)
                     GameHelper.fallbackHost = prefs.getString("G.server", GameHelper.fallbackHost)
-                    GameHelper.soundEnabled = prefs.getInt("G.upgrade", 0) > 0
+                    GameHelper.updateAvailable = prefs.getInt("G.upgrade", 0) > 0
                     GameHelper.gameMode = prefs.getInt("G.mode", 0)
                     if (GameHelper.gameMode < 0 || GameHelper.gameMode > 4)
                         GameHelper.gameMode = 0
-                    GameHelper.isGameOver = prefs.getInt("G.layout", 0) > 0
-                    GameHelper.maxRounds = prefs.getInt("G.igrokov", 4)
-                    if (GameHelper.maxRounds < 2 || GameHelper.maxRounds > 4)
-                        GameHelper.maxRounds = 4
+                    GameHelper.layoutOption = prefs.getInt("G.layout", 0) > 0
+                    GameHelper.numPlayers = prefs.getInt("G.igrokov", 4)
+                    if (GameHelper.numPlayers < 2 || GameHelper.numPlayers > 4)
+                        GameHelper.numPlayers = 4
                     // The stored default is 3, but any value outside 1..3 falls back to 1, not 3.
-                    GameHelper.playerTurn = prefs.getInt("G.level", 3)
-                    if (GameHelper.playerTurn < 1 || GameHelper.playerTurn > 3)
-                        GameHelper.playerTurn = 1
-                    GameHelper.startIndex = prefs.getInt("G.cset", 0)
-                    if (GameHelper.startIndex < 0 || GameHelper.startIndex > 2)
-                        GameHelper.startIndex = 0
-                    GameHelper.maxPoints = prefs.getInt("G.anim", 1)
-                    // maxPoints accepts only 0x46 or 0xD2. Anything else becomes 0xD2, including
+                    GameHelper.aiLevel = prefs.getInt("G.level", 3)
+                    if (GameHelper.aiLevel < 1 || GameHelper.aiLevel > 3)
+                        GameHelper.aiLevel = 1
+                    GameHelper.cardStyle = prefs.getInt("G.cset", 0)
+                    if (GameHelper.cardStyle < 0 || GameHelper.cardStyle > 2)
+                        GameHelper.cardStyle = 0
+                    GameHelper.animDuration = prefs.getInt("G.anim", 1)
+                    // animDuration accepts only 0x46 or 0xD2. Anything else becomes 0xD2, including
                     // the stored default of 1, so a first run always ends up with 0xD2.
-                    if (GameHelper.maxPoints != 0x46 && GameHelper.maxPoints != 0xD2)
-                        GameHelper.maxPoints = 0xD2
-                    GameHelper.isRunning = prefs.getInt("G.gender", 1) == 1
-                    GameHelper.isShuffled = prefs.getInt("G.perevod", 0) == 1
-                    GameHelper.isReversed = prefs.getInt("G.dvadva", 0) == 1
+                    if (GameHelper.animDuration != 0x46 && GameHelper.animDuration != 0xD2)
+                        GameHelper.animDuration = 0xD2
+                    GameHelper.isMale = prefs.getInt("G.gender", 1) == 1
+                    GameHelper.transferRules = prefs.getInt("G.perevod", 0) == 1
+                    GameHelper.teamPlay = prefs.getInt("G.dvadva", 0) == 1
                     // Out-of-range table types fall back to 1, while a missing key gives 0.
-                    GameHelper.cardBackIndex = prefs.getInt("G.stol", 0)
-                    if (GameHelper.cardBackIndex < 0 || GameHelper.cardBackIndex > 3)
-                        GameHelper.cardBackIndex = 1
-                    GameHelper.isPaused = prefs.getInt("G.sound", 0) > 0
+                    GameHelper.tableStyle = prefs.getInt("G.stol", 0)
+                    if (GameHelper.tableStyle < 0 || GameHelper.tableStyle > 3)
+                        GameHelper.tableStyle = 1
+                    GameHelper.soundMuted = prefs.getInt("G.sound", 0) > 0
                     x2_2.l = prefs.getInt("La.la", -1)
                     // Region ids run from 0 to 27, the range getCountryRegionId returns. A missing
                     // value (-1) or an out-of-range value is replaced with the id from the device
@@ -663,7 +663,7 @@ open class MainActivity : AppCompatActivity(), PortCallback
                     perMGames = prefs.getInt("perMg", 0)
                     perMWins = prefs.getInt("perMw", 0)
 
-                    if (GameHelper.userName.isEmpty())
+                    if (GameHelper.deviceId.isEmpty())
                     {
                         val alphabet = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"
                         val buffer = StringBuilder()
@@ -676,7 +676,7 @@ open class MainActivity : AppCompatActivity(), PortCallback
                         }
                         // An example result is "<packageName>.AbcXyz". It is only made when no id
                         // is stored and is written back on the next save.
-                        GameHelper.userName = context.packageName + "." + buffer
+                        GameHelper.deviceId = context.packageName + "." + buffer
                     }
 
                     if (Build.VERSION.SDK_INT >= 33)
@@ -692,13 +692,13 @@ open class MainActivity : AppCompatActivity(), PortCallback
                         GameHelper.buildNumber = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
                     }
                     // matches() requires the whole package name to fit the pattern. Any other
-                    // package gets modeIndex 2.
+                    // package gets appVariant 2.
                     if (context.packageName.matches(Regex("ga.qu.pk")))
-                        GameHelper.modeIndex = 0
+                        GameHelper.appVariant = 0
                     else if (context.packageName.matches(Regex("qu.ga.chva")))
-                        GameHelper.modeIndex = 1
+                        GameHelper.appVariant = 1
                     else
-                        GameHelper.modeIndex = 2
+                        GameHelper.appVariant = 2
                 }
             }
             catch (t: Throwable)

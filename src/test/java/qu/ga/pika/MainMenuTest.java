@@ -38,14 +38,14 @@ public class MainMenuTest extends AppTest {
         tap(token(menu, 2));
         tap(token(menu, 3));
         assertEquals(1, x2_2.l);
-        assertTrue(GameHelper.isPaused);
-        assertEquals(70, GameHelper.maxPoints);
+        assertTrue(GameHelper.soundMuted);
+        assertEquals(70, GameHelper.animDuration);
         tap(button(4));
         Intent rules = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rules.getAction());
         assertEquals("uk.wikipedia.org", rules.getData().getHost());
         tap(button(7));
-        assertTrue(GameHelper.isGameOver);
+        assertTrue(GameHelper.layoutOption);
         assertNotNull(button(8));
         tap(button(9));
         Intent share = shadowOf(activity).getNextStartedActivity();
@@ -85,9 +85,9 @@ public class MainMenuTest extends AppTest {
         chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(Devices.until(() -> new File(activity.getFilesDir(), "foto.png").length() > 0, 3000));
-        boolean male = GameHelper.isRunning;
+        boolean male = GameHelper.isMale;
         tap(menu.nameInput.toggleView);
-        assertEquals(!male, GameHelper.isRunning);
+        assertEquals(!male, GameHelper.isMale);
     }
 
     /** The pickers, the mode chosen (Computer, then Friends) and the name apply on OK, which opens that mode. */
@@ -100,9 +100,9 @@ public class MainMenuTest extends AppTest {
         tap(button(12));
         menu.nameInput.inputField.setText(" Ann-Marie ");
         tap(button(3));
-        assertEquals("AnnMarie", GameHelper.pendingLog);
-        assertEquals(table + 1, GameHelper.cardBackIndex);
-        assertEquals((cards + 1) % 3, GameHelper.startIndex);
+        assertEquals("AnnMarie", GameHelper.playerName);
+        assertEquals(table + 1, GameHelper.tableStyle);
+        assertEquals((cards + 1) % 3, GameHelper.cardStyle);
         assertTrue(board().secondaryPanel instanceof HostScreen);
         assertNull(board().primaryPanel);
     }

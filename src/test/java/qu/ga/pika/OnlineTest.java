@@ -115,11 +115,11 @@ public class OnlineTest extends AppTest {
         java.io.File voice = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "auin.caf");
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(voice.getAbsolutePath()),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
-        GameHelper.isPaused = true;
+        GameHelper.soundMuted = true;
         bob.send("audi_3_1_muted");
         assertTrue(Devices.until(() -> voice.exists(), 5000));
         assertEquals(null, org.robolectric.Shadows.shadowOf(kotlin.jvm.internal.p_2.j).getDataSource());
-        GameHelper.isPaused = false;
+        GameHelper.soundMuted = false;
         bob.send("audi_3_1_voice");
         assertTrue(Devices.until(() -> org.robolectric.Shadows.shadowOf(kotlin.jvm.internal.p_2.j).getDataSource() != null, 5000));
         assertEquals("voice", new String(Files.readAllBytes(voice.toPath())));

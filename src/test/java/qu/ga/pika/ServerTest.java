@@ -22,6 +22,6 @@ public class ServerTest extends AppTest {
         assertTrue(Devices.until(() -> server.statistics("Ann") != null, 5000));
         assertEquals("56^0^0^0^0^100^0^0", server.statistics("Ann"));
         assertTrue(Devices.until(() -> activity.getPreferences(0).getString("best", "").startsWith("Ann^56^"), 5000));
-        assertTrue(logged("(us=" + GameHelper.userName + ")"));
+        assertTrue(logged("(us=" + GameHelper.deviceId + ")"));
     }
 }

@@ -13,23 +13,23 @@ public class SettingsTest extends AppTest {
     @Test
     public void settingsAndStatisticsSurviveARestart() throws Exception {
         start();
-        GameHelper.pendingLog = "Ann";
-        GameHelper.maxRounds = 3;
-        GameHelper.isShuffled = true;
+        GameHelper.playerName = "Ann";
+        GameHelper.numPlayers = 3;
+        GameHelper.transferRules = true;
         x2_2.l = 11;
         MainActivity.class1Games = 25;
         MainActivity.perMWins = 4;
         controller.pause().stop();
-        GameHelper.pendingLog = "";
-        GameHelper.maxRounds = 4;
-        GameHelper.isShuffled = false;
+        GameHelper.playerName = "";
+        GameHelper.numPlayers = 4;
+        GameHelper.transferRules = false;
         x2_2.l = 0;
         MainActivity.class1Games = 0;
         MainActivity.perMWins = 0;
         controller.start();
-        assertEquals("Ann", GameHelper.pendingLog);
-        assertEquals(3, GameHelper.maxRounds);
-        assertTrue(GameHelper.isShuffled);
+        assertEquals("Ann", GameHelper.playerName);
+        assertEquals(3, GameHelper.numPlayers);
+        assertTrue(GameHelper.transferRules);
         assertEquals(11, x2_2.l);
         assertEquals(25, MainActivity.class1Games);
         assertEquals(4, MainActivity.perMWins);
@@ -42,13 +42,13 @@ public class SettingsTest extends AppTest {
                 .putString("G.name", "name").putInt("G.mode", 7).putInt("G.igrokov", 5).putInt("G.level", 0)
                 .putInt("G.stol", 4).putInt("G.cset", 3).putInt("G.anim", 100).putInt("La.la", 28).commit();
         start();
-        assertEquals("", GameHelper.pendingLog);
+        assertEquals("", GameHelper.playerName);
         assertEquals(0, GameHelper.gameMode);
-        assertEquals(4, GameHelper.maxRounds);
-        assertEquals(1, GameHelper.playerTurn);
-        assertEquals(1, GameHelper.cardBackIndex);
-        assertEquals(0, GameHelper.startIndex);
-        assertEquals(210, GameHelper.maxPoints);
+        assertEquals(4, GameHelper.numPlayers);
+        assertEquals(1, GameHelper.aiLevel);
+        assertEquals(1, GameHelper.tableStyle);
+        assertEquals(0, GameHelper.cardStyle);
+        assertEquals(210, GameHelper.animDuration);
         assertEquals(MainActivity.getCountryRegionId(), x2_2.l);
     }
 }

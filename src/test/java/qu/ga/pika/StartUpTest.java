@@ -30,8 +30,8 @@ public class StartUpTest extends AppTest {
             assertNotNull(card.bitmap);
         }
         assertFalse(board().loading);
-        assertEquals("Ann", GameHelper.pendingLog);
-        assertEquals(3, GameHelper.maxRounds);
+        assertEquals("Ann", GameHelper.playerName);
+        assertEquals(3, GameHelper.numPlayers);
         assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
                 .contains("android.permission.RECORD_AUDIO"));
     }

@@ -82,7 +82,7 @@ public final class d_2 implements Runnable {
             }
             final LinearLayout row = GameHelper.addHorizontalLayout(list, GameHelper.cardWidth);
             GameHelper.addImageView(row, GameHelper.cardWidth * 0.8f, GameHelper.cardWidth * 0.8f, 0,
-                    friend[0].charAt(0) == '1' ? GameHelper.smallCardIcon : GameHelper.largeCardIcon, false);
+                    friend[0].charAt(0) == '1' ? GameHelper.maleIcon : GameHelper.femaleIcon, false);
             final TextView name = GameHelper.addTextView(row, 0, 0, width * 0.47f, GameHelper.cardWidth,
                     friend[0].substring(1), 1, false);
             if (info != null) name.setOnClickListener(new ServiceClickListener(layout, name, friend[2], 0));

@@ -337,8 +337,8 @@ public final class a_2 extends Thread {
                         }
 
                         // The running flag comes right after "invi_" with no separator, followed
-                        // directly by pendingLog.
-                        final byte[] frame = ("invi_" + (GameHelper.isRunning ? '1' : '0') + GameHelper.pendingLog).getBytes();
+                        // directly by playerName.
+                        final byte[] frame = ("invi_" + (GameHelper.isMale ? '1' : '0') + GameHelper.playerName).getBytes();
                         if (!GameSession.writeFrame(socket.getOutputStream(), frame)) {
                             try {
                                 socket.close();
@@ -448,7 +448,7 @@ public final class a_2 extends Thread {
                         return;
                     }
 
-                    final byte[] frame2 = ("invi_" + (GameHelper.isRunning ? '1' : '0') + GameHelper.pendingLog).getBytes();
+                    final byte[] frame2 = ("invi_" + (GameHelper.isMale ? '1' : '0') + GameHelper.playerName).getBytes();
                     if (!GameSession.writeFrame(wifiSocket.getOutputStream(), frame2)) {
                         try {
                             wifiSocket.close();

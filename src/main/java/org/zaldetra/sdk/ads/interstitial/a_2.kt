@@ -159,7 +159,7 @@ class a_2(
                                     break
                                 // Triples whose third field equals the current user name are
                                 // skipped.
-                                if (info[index + 2].compareTo(GameHelper.userName) == 0) {
+                                if (info[index + 2].compareTo(GameHelper.deviceId) == 0) {
                                     index += 3
                                     continue
                                 }
@@ -208,7 +208,7 @@ class a_2(
                                     GameHelper.cardWidth * 0.8f,
                                     GameHelper.cardWidth * 0.8f,
                                     0,
-                                    if (arr[0][0] == '1') GameHelper.smallCardIcon else GameHelper.largeCardIcon,
+                                    if (arr[0][0] == '1') GameHelper.maleIcon else GameHelper.femaleIcon,
                                     false
                                 )
                                 val txtField = GameHelper.addTextView(
