@@ -38,10 +38,10 @@ public final class AudioPlaybackThread extends Thread {
             final byte[] frame = new byte[head.length + sound.length];
             System.arraycopy(head, 0, frame, 0, head.length);
             System.arraycopy(sound, 0, frame, head.length, sound.length);
-            GameSession.sendToSocket(frame, GameHelper.inputStream);
-            GameSession.sendToSocket(frame, GameHelper.outputStream);
-            GameSession.sendToSocket(frame, GameHelper.inputLock);
-            GameSession.sendToSocket(frame, GameHelper.outputLock);
+            GameSession.sendToSocket(frame, GameHelper.hostLink);
+            GameSession.sendToSocket(frame, GameHelper.seat2Link);
+            GameSession.sendToSocket(frame, GameHelper.seat3Link);
+            GameSession.sendToSocket(frame, GameHelper.seat4Link);
         } catch (final Throwable t) {
             GameHelper.logException("ap" + kind, t);
         }

@@ -36,12 +36,12 @@ public final class BackgroundTask extends Thread {
             case 1:
                 try {
                     // tell the peer to stop
-                    Closeable connection = GameHelper.inputStream;
-                    // The cast requires GameHelper.inputStream to hold a Socket, as SocketWorker
+                    Closeable connection = GameHelper.hostLink;
+                    // The cast requires GameHelper.hostLink to hold a Socket, as SocketWorker
                     // stores it. "stop" is written only when that socket reports connected.
                     if (connection != null && ((Socket) connection).isConnected()) {
                         String str = "stop";
-                        GameSession.writeFrame(((Socket) GameHelper.inputStream).getOutputStream(), str.getBytes());
+                        GameSession.writeFrame(((Socket) GameHelper.hostLink).getOutputStream(), str.getBytes());
                     }
                     // The sync service is restarted when the invite service is inactive or has no
                     // socket.

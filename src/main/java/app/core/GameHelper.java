@@ -122,10 +122,10 @@ public abstract class GameHelper {
     public static int buildNumber;
     public static float density;
     public static Bitmap backgroundBitmap;
-    public static Closeable inputStream;
-    public static Closeable outputStream;
-    public static Object inputLock;
-    public static Object outputLock;
+    public static Closeable hostLink;
+    public static Closeable seat2Link;
+    public static Object seat3Link;
+    public static Object seat4Link;
     public static Socket socket;
     static {
         // Thirty-six card slots, indexed 0 to 35. findCard and checkCardsLoaded rely on this
@@ -172,10 +172,10 @@ public abstract class GameHelper {
         // so it must be set before any view is built.
         GameHelper.density = 0.0f;
         GameHelper.backgroundBitmap = null;
-        GameHelper.inputStream = null;
-        GameHelper.outputStream = null;
-        GameHelper.inputLock = null;
-        GameHelper.outputLock = null;
+        GameHelper.hostLink = null;
+        GameHelper.seat2Link = null;
+        GameHelper.seat3Link = null;
+        GameHelper.seat4Link = null;
         GameHelper.socket = null;
     }
 

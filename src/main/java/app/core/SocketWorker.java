@@ -46,7 +46,7 @@ public final class SocketWorker extends Thread {
 
     @Override
     public final void run() {
-        // Each mode keeps its socket in a shared GameHelper field: socket for mode 0, inputStream
+        // Each mode keeps its socket in a shared GameHelper field: socket for mode 0, hostLink
         // for the rest. The loops test that field before every read, so clearing it elsewhere ends
         // a loop once the current read returns.
         switch (mode) {
@@ -190,9 +190,9 @@ public final class SocketWorker extends Thread {
                 }
                 Socket socket;
                 try {
-                    // GameHelper.inputStream holds the Socket itself, and later code casts it back
+                    // GameHelper.hostLink holds the Socket itself, and later code casts it back
                     // to Socket. BackgroundTask mode 1 writes "stop" through it.
-                    GameHelper.inputStream = (socket = new Socket(address, port));
+                    GameHelper.hostLink = (socket = new Socket(address, port));
                 } catch (Throwable t2) {
                     try {
                         GameHelper.logDebug("a_r2", t2.getMessage());
@@ -214,7 +214,7 @@ public final class SocketWorker extends Thread {
                 }
                 OutputStream out;
                 try {
-                    out = ((Socket) GameHelper.inputStream).getOutputStream();
+                    out = ((Socket) GameHelper.hostLink).getOutputStream();
                 } catch (Throwable t4) {
                     try {
                         GameHelper.logSerial("a_r5", t4.getMessage());
@@ -232,9 +232,9 @@ public final class SocketWorker extends Thread {
                         byte[] bb = str.getBytes();
 
                         GameSession.writeFrame(out, bb);
-                        // Runs while MainActivity.instance and GameHelper.inputStream are set.
+                        // Runs while MainActivity.instance and GameHelper.hostLink are set.
                         // This mode never closes the socket itself.
-                        while (MainActivity.instance != null && GameHelper.inputStream != null) {
+                        while (MainActivity.instance != null && GameHelper.hostLink != null) {
                             byte[] readB = GameSession.readMessage(in);
 
                             if (readB.length - 3 < 4) {
@@ -300,7 +300,7 @@ public final class SocketWorker extends Thread {
                 PortCallback host = this.host;
                 Socket socket1;
                 try {
-                    GameHelper.inputStream = (socket1 = new Socket(address, port));
+                    GameHelper.hostLink = (socket1 = new Socket(address, port));
                 } catch (Throwable t2) {
                     try {
                         GameHelper.logDebug("djf_r2", t2.getMessage());
@@ -326,7 +326,7 @@ public final class SocketWorker extends Thread {
                 }
                 OutputStream out1;
                 try {
-                    out1 = ((Socket) GameHelper.inputStream).getOutputStream();
+                    out1 = ((Socket) GameHelper.hostLink).getOutputStream();
                 } catch (Throwable t4) {
                     try {
                         GameHelper.logSerial("djf_r5", t4.getMessage());
@@ -341,8 +341,8 @@ public final class SocketWorker extends Thread {
                         GameSession.postStatus(str);
 
                         // The loop ends when the screen clears hostThread or
-                        // GameHelper.inputStream is cleared.
-                        while (((HostScreen) host).hostThread != null && GameHelper.inputStream != null) {
+                        // GameHelper.hostLink is cleared.
+                        while (((HostScreen) host).hostThread != null && GameHelper.hostLink != null) {
                             byte[] readB = GameSession.readMessage(in1);
                             if (readB.length - 3 < 4) {
                                 ((HostScreen) host).panel.refresh();
@@ -433,7 +433,7 @@ public final class SocketWorker extends Thread {
         final Socket socket;
         try {
             socket = new Socket(this.address, this.port);
-            GameHelper.inputStream = socket;
+            GameHelper.hostLink = socket;
         } catch (Throwable t2) {
             try {
                 GameHelper.logDebug("djo_r2", t2.getMessage());
@@ -457,7 +457,7 @@ public final class SocketWorker extends Thread {
         }
         OutputStream out;
         try {
-            out = ((Socket) GameHelper.inputStream).getOutputStream();
+            out = ((Socket) GameHelper.hostLink).getOutputStream();
         } catch (Throwable t4) {
             try {
                 GameHelper.logSerial("djo_r5", t4.getMessage());
@@ -471,7 +471,7 @@ public final class SocketWorker extends Thread {
                 String str = "name_" + (GameHelper.isMale ? '1' : '0') + GameHelper.playerName;
                 GameSession.postStatus(str);
 
-                while (((ClientScreen)host).hostThread != null && GameHelper.inputStream != null) {
+                while (((ClientScreen)host).hostThread != null && GameHelper.hostLink != null) {
                     byte[] readB = GameSession.readMessage(in);
 
                     if (readB.length - 3 < 4) {

@@ -95,9 +95,9 @@ public final class BluetoothThread
                         // accepted give "join_1P_1".
                         final String reply = "join_" + (GameHelper.isMale ? "1" : "0") + GameHelper.playerName;
                         if (owner.accepted) {
-                            // On accept, the socket stays open as GameHelper.inputStream; only
+                            // On accept, the socket stays open as GameHelper.hostLink; only
                             // declined sockets are closed.
-                            GameHelper.inputStream = socket;
+                            GameHelper.hostLink = socket;
                             owner.toggleHostThread(true);
                             GameSession.postStatus(reply + "_1");
                             owner.setListening(false);

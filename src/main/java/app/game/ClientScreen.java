@@ -83,14 +83,14 @@ public final class ClientScreen extends GameView implements PortCallback
 			return;
 		}
 		retryCount = 0;
-		if (GameHelper.inputStream != null)
+		if (GameHelper.hostLink != null)
 		{
 			try
 			{
-				GameSession.closeConnection(GameHelper.inputStream);
+				GameSession.closeConnection(GameHelper.hostLink);
 			}
 			catch (Throwable t1){}
-			GameHelper.inputStream = null;
+			GameHelper.hostLink = null;
 		}
         if (hostThread != null)
         {

@@ -14,8 +14,8 @@ import java.net.Socket;
 import java.util.Arrays;
 
 /**
- * One class runs several jobs, chosen by mode. Modes 0 and 6 and the default read from outputLock,
- * outputStream and inputLock and relay between peers. Mode 5 reads inputStream. Modes 2, 3 and 4
+ * One class runs several jobs, chosen by mode. Modes 0 and 6 and the default read from seat4Link,
+ * seat2Link and seat3Link and relay between peers. Mode 5 reads hostLink. Modes 2, 3 and 4
  * each send one message, and mode 1 dispatches once.
  */
 public final class ConnectionThread extends Thread {
@@ -35,7 +35,7 @@ public final class ConnectionThread extends Thread {
                 try {
                     // Both early exits below skip the reset after the loop, so they leave
                     // seat4Reader set.
-                    if (GameHelper.outputLock == null) {
+                    if (GameHelper.seat4Link == null) {
                         GameHelper.logError("gor4", "so_");
                         break;
                     }
@@ -44,15 +44,15 @@ public final class ConnectionThread extends Thread {
                     // as a Socket.
                     try {
                         in = GameHelper.gameMode == 1 ?
-                            ((BluetoothSocket) GameHelper.outputLock).getInputStream() :
-                            ((Socket) GameHelper.outputLock).getInputStream();
+                            ((BluetoothSocket) GameHelper.seat4Link).getInputStream() :
+                            ((Socket) GameHelper.seat4Link).getInputStream();
                     } catch (Throwable error) {
                         GameHelper.logException("gor42", error);
                         return;
                     }
-                    // The loop runs until seat4Reader or outputLock is cleared elsewhere. The
+                    // The loop runs until seat4Reader or seat4Link is cleared elsewhere. The
                     // check happens only between messages.
-                    while (this.owner.seat4Reader != null && GameHelper.outputLock != null) {
+                    while (this.owner.seat4Reader != null && GameHelper.seat4Link != null) {
                         byte[] raw = GameSession.readMessage(in);
                         // The last 3 bytes of each message are left out of the text. For example,
                         // a raw message of 7 bytes gives len 4.
@@ -62,8 +62,8 @@ public final class ConnectionThread extends Thread {
                         // registered.
                         if (len < 4) {
                             if (this.owner.seat4Reader != null) {
-                                if (GameHelper.outputLock != null) {
-                                    GameSession.closeConnection(GameHelper.outputLock);
+                                if (GameHelper.seat4Link != null) {
+                                    GameSession.closeConnection(GameHelper.seat4Link);
                                     this.owner.onGameEnded();
                                 }
                             }
@@ -91,11 +91,11 @@ public final class ConnectionThread extends Thread {
                             byte[] relay = Arrays.copyOf(raw, len);
                             // Byte 7 is an ASCII digit that picks the targets: '0' means all of
                             // them, '1' local playback, and '2' to '4' a peer socket. This reader
-                            // never relays back to outputLock, its own link.
+                            // never relays back to seat4Link, its own link.
                             if (51 == raw[7] || 48 == raw[7])
-                                GameSession.sendToSocket(relay, GameHelper.inputLock);
+                                GameSession.sendToSocket(relay, GameHelper.seat3Link);
                             if (50 == raw[7] || 48 == raw[7])
-                                GameSession.sendToSocket(relay, GameHelper.outputStream);
+                                GameSession.sendToSocket(relay, GameHelper.seat2Link);
                             if (49 == raw[7] || 48 == raw[7])
                                 GameSession.playSound(this.owner, raw, len);
                         } else if ("list" .compareTo(head[0]) == 0) {
@@ -108,7 +108,7 @@ public final class ConnectionThread extends Thread {
                             // Each relay reader passes a different pair of sockets, and the pair
                             // never includes its own link.
                             GameSession.handleMessage(
-                                    this.owner, head, raw, GameHelper.outputStream, GameHelper.inputLock);
+                                    this.owner, head, raw, GameHelper.seat2Link, GameHelper.seat3Link);
                         }
                     }
                 } catch (Throwable error) {
@@ -136,9 +136,9 @@ public final class ConnectionThread extends Thread {
             case 3:
                 try {
                     // stop is written before disconnectAll, while the socket is still open.
-                    if (GameHelper.inputStream != null && ((Socket) GameHelper.inputStream).isConnected()) {
+                    if (GameHelper.hostLink != null && ((Socket) GameHelper.hostLink).isConnected()) {
                         byte[] bye = "stop".getBytes();
-                        GameSession.writeFrame(((Socket) GameHelper.inputStream).getOutputStream(), bye);
+                        GameSession.writeFrame(((Socket) GameHelper.hostLink).getOutputStream(), bye);
                     }
                     GameSession.disconnectAll();
                     GameHelper.startSyncService();
@@ -159,41 +159,41 @@ public final class ConnectionThread extends Thread {
                         sent = true;
 
                         // gameMode 1 sends to all four Bluetooth links, 2 and 3 only to
-                        // inputStream, and 4 to all four Socket links. Any other mode sends
+                        // hostLink, and 4 to all four Socket links. Any other mode sends
                         // nothing and posts nothing.
                         switch (GameHelper.gameMode) {
                             case 1:
-                                if (GameHelper.inputStream != null && ((BluetoothSocket) GameHelper.inputStream).isConnected() &&
-                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.inputStream))
+                                if (GameHelper.hostLink != null && ((BluetoothSocket) GameHelper.hostLink).isConnected() &&
+                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.hostLink))
                                     GameSession.postStatus(prefix + "0");
-                                if (GameHelper.outputStream != null && ((BluetoothSocket) GameHelper.outputStream).isConnected() &&
-                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.outputStream))
+                                if (GameHelper.seat2Link != null && ((BluetoothSocket) GameHelper.seat2Link).isConnected() &&
+                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.seat2Link))
                                     GameSession.postStatus(prefix + "0");
-                                if (GameHelper.inputLock != null && ((BluetoothSocket) GameHelper.inputLock).isConnected() &&
-                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.inputLock))
+                                if (GameHelper.seat3Link != null && ((BluetoothSocket) GameHelper.seat3Link).isConnected() &&
+                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.seat3Link))
                                     GameSession.postStatus(prefix + "0");
-                                if (GameHelper.outputLock != null && ((BluetoothSocket) GameHelper.outputLock).isConnected() &&
-                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.outputLock))
+                                if (GameHelper.seat4Link != null && ((BluetoothSocket) GameHelper.seat4Link).isConnected() &&
+                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.seat4Link))
                                     GameSession.postStatus(prefix + "0");
                                 break;
                             case 2:
                             case 3:
-                                if (GameHelper.inputStream != null && ((Socket) GameHelper.inputStream).isConnected() &&
-                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.inputStream))
+                                if (GameHelper.hostLink != null && ((Socket) GameHelper.hostLink).isConnected() &&
+                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.hostLink))
                                     GameSession.postStatus(prefix + "0");
                                 break;
                             case 4:
-                                if (GameHelper.inputStream != null && ((Socket) GameHelper.inputStream).isConnected() &&
-                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.inputStream))
+                                if (GameHelper.hostLink != null && ((Socket) GameHelper.hostLink).isConnected() &&
+                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.hostLink))
                                     GameSession.postStatus(prefix + "0");
-                                if (GameHelper.outputStream != null && ((Socket) GameHelper.outputStream).isConnected() &&
-                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.outputStream))
+                                if (GameHelper.seat2Link != null && ((Socket) GameHelper.seat2Link).isConnected() &&
+                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.seat2Link))
                                     GameSession.postStatus(prefix + "0");
-                                if (GameHelper.inputLock != null && ((Socket) GameHelper.inputLock).isConnected() &&
-                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.inputLock))
+                                if (GameHelper.seat3Link != null && ((Socket) GameHelper.seat3Link).isConnected() &&
+                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.seat3Link))
                                     GameSession.postStatus(prefix + "0");
-                                if (GameHelper.outputLock != null && ((Socket) GameHelper.outputLock).isConnected() &&
-                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.outputLock))
+                                if (GameHelper.seat4Link != null && ((Socket) GameHelper.seat4Link).isConnected() &&
+                                        !GameSession.sendBitmap(prefix, bitmap, GameHelper.seat4Link))
                                     GameSession.postStatus(prefix + "0");
                                 break;
                             default:
@@ -211,26 +211,26 @@ public final class ConnectionThread extends Thread {
             case 5:
                 try {
                     // As in mode 0, these early exits leave hostReader set.
-                    if (GameHelper.inputStream == null) {
+                    if (GameHelper.hostLink == null) {
                         GameHelper.logError("gor1", "so_");
                         break;
                     }
                     InputStream in;
                     try {
                         in = GameHelper.gameMode == 1 ?
-                            ((BluetoothSocket) GameHelper.inputStream).getInputStream() :
-                            ((Socket) GameHelper.inputStream).getInputStream();
+                            ((BluetoothSocket) GameHelper.hostLink).getInputStream() :
+                            ((Socket) GameHelper.hostLink).getInputStream();
                     } catch (Throwable error) {
                         GameHelper.logException("gor12", error);
                         return;
                     }
-                    while (this.owner.hostReader != null && GameHelper.inputStream != null) {
+                    while (this.owner.hostReader != null && GameHelper.hostLink != null) {
                         byte[] raw = GameSession.readMessage(in);
                         int len = raw.length - 3;
                         if (len < 4) {
                             if (this.owner.hostReader != null) {
-                                if (GameHelper.inputStream != null) {
-                                    GameSession.closeConnection(GameHelper.inputStream);
+                                if (GameHelper.hostLink != null) {
+                                    GameSession.closeConnection(GameHelper.hostLink);
                                     this.owner.onGameEnded();
                                 }
                             }
@@ -276,26 +276,26 @@ public final class ConnectionThread extends Thread {
             case 6:
                 try {
                     // These early exits leave seat2Reader set.
-                    if (GameHelper.outputStream == null) {
+                    if (GameHelper.seat2Link == null) {
                         GameHelper.logError("gor2", "so_");
                         break;
                     }
                     InputStream in;
                     try {
                         in = GameHelper.gameMode == 1 ?
-                            ((BluetoothSocket) GameHelper.outputStream).getInputStream() :
-                            ((Socket) GameHelper.outputStream).getInputStream();
+                            ((BluetoothSocket) GameHelper.seat2Link).getInputStream() :
+                            ((Socket) GameHelper.seat2Link).getInputStream();
                     } catch (Throwable error) {
                         GameHelper.logException("gor22", error);
                         return;
                     }
-                    while (this.owner.seat2Reader != null && GameHelper.outputStream != null) {
+                    while (this.owner.seat2Reader != null && GameHelper.seat2Link != null) {
                         byte[] raw = GameSession.readMessage(in);
                         int len = raw.length - 3;
                         if (len < 4) {
                             if (this.owner.seat2Reader != null) {
-                                if (GameHelper.outputStream != null) {
-                                    GameSession.closeConnection(GameHelper.outputStream);
+                                if (GameHelper.seat2Link != null) {
+                                    GameSession.closeConnection(GameHelper.seat2Link);
                                     this.owner.onGameEnded();
                                 }
                             }
@@ -313,12 +313,12 @@ public final class ConnectionThread extends Thread {
                             }
                         } else if ("audi" .compareTo(head[0]) == 0) {
                             byte[] relay = Arrays.copyOf(raw, len);
-                            // '4' goes to outputLock, '3' to inputLock, '1' plays locally and '0'
+                            // '4' goes to seat4Link, '3' to seat3Link, '1' plays locally and '0'
                             // goes to all. Nothing returns to outputStream.
                             if (52 == raw[7] || 48 == raw[7])
-                                GameSession.sendToSocket(relay, GameHelper.outputLock);
+                                GameSession.sendToSocket(relay, GameHelper.seat4Link);
                             if (51 == raw[7] || 48 == raw[7])
-                                GameSession.sendToSocket(relay, GameHelper.inputLock);
+                                GameSession.sendToSocket(relay, GameHelper.seat3Link);
                             if (49 == raw[7] || 48 == raw[7])
                                 GameSession.playSound(this.owner, raw, len);
                         } else if ("list" .compareTo(head[0]) == 0) {
@@ -327,7 +327,7 @@ public final class ConnectionThread extends Thread {
                             break;
                         } else {
                             GameSession.handleMessage(
-                                    this.owner, head, raw, GameHelper.inputLock, GameHelper.outputLock);
+                                    this.owner, head, raw, GameHelper.seat3Link, GameHelper.seat4Link);
                         }
                     }
                 } catch (Throwable error) {
@@ -335,30 +335,30 @@ public final class ConnectionThread extends Thread {
                 }
                 this.owner.seat2Reader = null;
                 break;
-            // Reader for inputLock, used for any mode not listed above.
+            // Reader for seat3Link, used for any mode not listed above.
             default:
                 try {
                     // These early exits leave seat3Reader set.
-                    if (GameHelper.inputLock == null) {
+                    if (GameHelper.seat3Link == null) {
                         GameHelper.logError("gor3", "so_");
                         break;
                     }
                     InputStream in;
                     try {
                         in = GameHelper.gameMode == 1 ?
-                            ((BluetoothSocket) GameHelper.inputLock).getInputStream() :
-                            ((Socket) GameHelper.inputLock).getInputStream();
+                            ((BluetoothSocket) GameHelper.seat3Link).getInputStream() :
+                            ((Socket) GameHelper.seat3Link).getInputStream();
                     } catch (Throwable error) {
                         GameHelper.logException("gor32", error);
                         return;
                     }
-                    while (this.owner.seat3Reader != null && GameHelper.inputLock != null) {
+                    while (this.owner.seat3Reader != null && GameHelper.seat3Link != null) {
                         byte[] raw = GameSession.readMessage(in);
                         int len = raw.length - 3;
                         if (len < 4) {
                             if (this.owner.seat3Reader != null) {
-                                if (GameHelper.inputLock != null) {
-                                    GameSession.closeConnection(GameHelper.inputLock);
+                                if (GameHelper.seat3Link != null) {
+                                    GameSession.closeConnection(GameHelper.seat3Link);
                                     this.owner.onGameEnded();
                                 }
                             }
@@ -376,12 +376,12 @@ public final class ConnectionThread extends Thread {
                             }
                         } else if ("audi" .compareTo(head[0]) == 0) {
                             byte[] relay = Arrays.copyOf(raw, len);
-                            // '4' goes to outputLock, '2' to outputStream, '1' plays locally and
-                            // '0' goes to all. Nothing returns to inputLock.
+                            // '4' goes to seat4Link, '2' to seat2Link, '1' plays locally and
+                            // '0' goes to all. Nothing returns to seat3Link.
                             if (52 == raw[7] || 48 == raw[7])
-                                GameSession.sendToSocket(relay, GameHelper.outputLock);
+                                GameSession.sendToSocket(relay, GameHelper.seat4Link);
                             if (50 == raw[7] || 48 == raw[7])
-                                GameSession.sendToSocket(relay, GameHelper.outputStream);
+                                GameSession.sendToSocket(relay, GameHelper.seat2Link);
                             if (49 == raw[7] || 48 == raw[7])
                                 GameSession.playSound(this.owner, raw, len);
                         } else if ("list" .compareTo(head[0]) == 0) {
@@ -390,7 +390,7 @@ public final class ConnectionThread extends Thread {
                             break;
                         } else {
                             GameSession.handleMessage(
-                                    this.owner, head, raw, GameHelper.outputStream, GameHelper.outputLock);
+                                    this.owner, head, raw, GameHelper.seat2Link, GameHelper.seat4Link);
                         }
                     }
                 } catch (Throwable error) {

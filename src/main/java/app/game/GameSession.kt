@@ -35,10 +35,10 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                     try { connection.close() }
                     catch (_: Throwable) {}
                 }
-                if (GameHelper.inputStream === connection) GameHelper.inputStream = null
-                else if (GameHelper.outputStream === connection) GameHelper.outputStream = null
-                else if (GameHelper.inputLock === connection) GameHelper.inputLock = null
-                else if (GameHelper.outputLock === connection) GameHelper.outputLock = null
+                if (GameHelper.hostLink === connection) GameHelper.hostLink = null
+                else if (GameHelper.seat2Link === connection) GameHelper.seat2Link = null
+                else if (GameHelper.seat3Link === connection) GameHelper.seat3Link = null
+                else if (GameHelper.seat4Link === connection) GameHelper.seat4Link = null
             } catch (t: Throwable) {
                 GameHelper.logDebug("gocs", t.message)
             }
@@ -51,14 +51,14 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                 (GameHelper.hostContext as GameSession).setSeat3ReaderRunning(false)
                 (GameHelper.hostContext as GameSession).setSeat4ReaderRunning(false)
             }
-            closeConnection(GameHelper.inputStream)
-            GameHelper.inputStream = null
-            closeConnection(GameHelper.outputStream)
-            GameHelper.outputStream = null
-            closeConnection(GameHelper.inputLock)
-            GameHelper.inputLock = null
-            closeConnection(GameHelper.outputLock)
-            GameHelper.outputLock = null
+            closeConnection(GameHelper.hostLink)
+            GameHelper.hostLink = null
+            closeConnection(GameHelper.seat2Link)
+            GameHelper.seat2Link = null
+            closeConnection(GameHelper.seat3Link)
+            GameHelper.seat3Link = null
+            closeConnection(GameHelper.seat4Link)
+            GameHelper.seat4Link = null
             try {
                 val api = Build.VERSION.SDK_INT
                 if (api < 33) {
@@ -281,9 +281,9 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
             if (GameHelper.gameMode == 2 || GameHelper.gameMode == 3 || GameHelper.hintIndex > 1) {
                 setHostReaderRunning(true)
             } else {
-                if (GameHelper.outputStream != null) setSeat2ReaderRunning(true)
-                if (GameHelper.inputLock != null) setSeat3ReaderRunning(true)
-                if (GameHelper.outputLock != null) setSeat4ReaderRunning(true)
+                if (GameHelper.seat2Link != null) setSeat2ReaderRunning(true)
+                if (GameHelper.seat3Link != null) setSeat3ReaderRunning(true)
+                if (GameHelper.seat4Link != null) setSeat4ReaderRunning(true)
             }
             if (GameHelper.hintIndex == 1) {
                 ConnectionThread(this, 1).start()
@@ -409,29 +409,29 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
             if (GameHelper.gameMode == 2 || GameHelper.gameMode == 3) {
                 ConnectionThread(this, 2).start()
             } else {
-                if (GameHelper.inputLock != null) {
+                if (GameHelper.seat3Link != null) {
                     seat3Player = (if (GameHelper.stackThree.enabled) "1" else "0") + pile3Label.titleText
-                } else if (GameHelper.outputLock != null) {
+                } else if (GameHelper.seat4Link != null) {
                     seat3Player = (if (GameHelper.stackFour.enabled) "1" else "0") + pile4Label.titleText
-                    GameHelper.inputLock = GameHelper.outputLock
-                    GameHelper.outputLock = null
-                } else if (GameHelper.outputStream != null) {
+                    GameHelper.seat3Link = GameHelper.seat4Link
+                    GameHelper.seat4Link = null
+                } else if (GameHelper.seat2Link != null) {
                     seat3Player = (if (GameHelper.stackTwo.enabled) "1" else "0") + pile2Label.titleText
-                    GameHelper.inputLock = GameHelper.outputStream
-                    GameHelper.outputStream = null
+                    GameHelper.seat3Link = GameHelper.seat2Link
+                    GameHelper.seat2Link = null
                 } else {
                     seat3Player = ""
                 }
                 var seat4Player = ""
-                if (GameHelper.outputLock != null) {
+                if (GameHelper.seat4Link != null) {
                     seat4Player = (if (GameHelper.stackFour.enabled) "1" else "0") + pile4Label.titleText
-                } else if (GameHelper.outputStream != null) {
+                } else if (GameHelper.seat2Link != null) {
                     seat4Player = (if (GameHelper.stackTwo.enabled) "1" else "0") + pile2Label.titleText
-                    GameHelper.outputLock = GameHelper.outputStream
-                    GameHelper.outputStream = null
+                    GameHelper.seat4Link = GameHelper.seat2Link
+                    GameHelper.seat2Link = null
                 }
                 var seat2Player = ""
-                if (GameHelper.outputStream != null) {
+                if (GameHelper.seat2Link != null) {
                     seat2Player = (if (GameHelper.stackTwo.enabled) "1" else "0") + pile2Label.titleText
                 }
                 if (seat3Player.isEmpty()) return false

@@ -440,7 +440,7 @@ public abstract class GameView
 
     /**
      * Only in state 6 or 8. Each name loses its first character. The count is 1 plus each set
-     * link. With playerName "A", only inputLock set and opponentName "xBob", the result is
+     * link. With playerName "A", only seat3Link set and opponentName "xBob", the result is
      * "stol_2_A_Bob_".
      */
     public final void sendSummary() {
@@ -452,17 +452,17 @@ public abstract class GameView
             }
             StringBuilder names = new StringBuilder(GameHelper.playerName + "_");
             int seated = 1;
-            if (GameHelper.inputLock != null) {
+            if (GameHelper.seat3Link != null) {
                 names.append(opponentName.substring(1));
                 names.append("_");
                 seated++;
             }
-            if (GameHelper.outputLock != null) {
+            if (GameHelper.seat4Link != null) {
                 names.append(partnerName.substring(1));
                 names.append("_");
                 seated++;
             }
-            if (GameHelper.outputStream != null) {
+            if (GameHelper.seat2Link != null) {
                 names.append(spectatorName.substring(1));
                 names.append("_");
                 seated++;
@@ -560,40 +560,40 @@ public abstract class GameView
     public void onPlayRequested() {
         try {
             if (state != 8) return;
-            if (GameHelper.inputLock == null && GameHelper.outputLock != null) {
-                GameHelper.inputLock = GameHelper.outputLock;
-                GameHelper.outputLock = null;
+            if (GameHelper.seat3Link == null && GameHelper.seat4Link != null) {
+                GameHelper.seat3Link = GameHelper.seat4Link;
+                GameHelper.seat4Link = null;
                 opponentName = partnerName;
             }
-            if (GameHelper.inputLock == null && GameHelper.outputStream != null) {
-                GameHelper.inputLock = GameHelper.outputStream;
-                GameHelper.outputStream = null;
+            if (GameHelper.seat3Link == null && GameHelper.seat2Link != null) {
+                GameHelper.seat3Link = GameHelper.seat2Link;
+                GameHelper.seat2Link = null;
                 opponentName = spectatorName;
             }
-            if (GameHelper.outputLock == null && GameHelper.outputStream != null) {
-                GameHelper.outputLock = GameHelper.outputStream;
-                GameHelper.outputStream = null;
+            if (GameHelper.seat4Link == null && GameHelper.seat2Link != null) {
+                GameHelper.seat4Link = GameHelper.seat2Link;
+                GameHelper.seat2Link = null;
                 partnerName = spectatorName;
             }
-            if (GameHelper.inputLock == null) {
+            if (GameHelper.seat3Link == null) {
                 restartGame();
                 return;
             }
             // Two against two needs four players.
-            if (GameHelper.outputStream == null) GameHelper.teamPlay = false;
+            if (GameHelper.seat2Link == null) GameHelper.teamPlay = false;
             final String payload = GameHelper.buildSessionCode() + "_" + (GameHelper.isMale ? "1" : "0")
-                    + GameHelper.playerName + "_" + (GameHelper.outputStream != null ? spectatorName : "") + "_"
-                    + opponentName + "_" + (GameHelper.outputLock != null ? partnerName : "") + "_";
+                    + GameHelper.playerName + "_" + (GameHelper.seat2Link != null ? spectatorName : "") + "_"
+                    + opponentName + "_" + (GameHelper.seat4Link != null ? partnerName : "") + "_";
             GameHelper.pendingIndex = 1;
-            if (GameHelper.outputStream != null) {
+            if (GameHelper.seat2Link != null) {
                 GameHelper.addPending(1);
-                GameSession.sendToSocket(("play_2_" + payload).getBytes(), GameHelper.outputStream);
+                GameSession.sendToSocket(("play_2_" + payload).getBytes(), GameHelper.seat2Link);
             }
             GameHelper.addPending(1);
-            GameSession.sendToSocket(("play_3_" + payload).getBytes(), GameHelper.inputLock);
-            if (GameHelper.outputLock != null) {
+            GameSession.sendToSocket(("play_3_" + payload).getBytes(), GameHelper.seat3Link);
+            if (GameHelper.seat4Link != null) {
                 GameHelper.addPending(1);
-                GameSession.sendToSocket(("play_4_" + payload).getBytes(), GameHelper.outputLock);
+                GameSession.sendToSocket(("play_4_" + payload).getBytes(), GameHelper.seat4Link);
             }
             for (int i = 0; i < 10 && GameHelper.pendingIndex > 1; i++) {
                 Thread.sleep(1000L);

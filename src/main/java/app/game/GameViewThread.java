@@ -11,8 +11,8 @@ import java.net.Socket;
 /**
  * Lobby work off the main thread. Mode 0: a server lobby closes (stop to the server, links closed, the invitation
  * service back on). Mode 1: Play was pressed. Modes 2 to 5 read one link of a Bluetooth or Wi-Fi lobby until the
- * game starts or the link is lost: 2 (hostThread) the host's link of a player who joined (inputStream), 3
- * (clientThread) outputStream, 4 (opponentThread) inputLock and 5 (partnerThread) outputLock, the host's links to them.
+ * game starts or the link is lost: 2 (hostThread) the host's link of a player who joined (hostLink), 3
+ * (clientThread) seat2Link, 4 (opponentThread) seat3Link and 5 (partnerThread) seat4Link, the host's links to them.
  */
 public final class GameViewThread extends Thread {
     public final GameView owner;
@@ -28,8 +28,8 @@ public final class GameViewThread extends Thread {
         switch (mode) {
             case 0:
                 try {
-                    if (GameHelper.inputStream instanceof Socket && ((Socket) GameHelper.inputStream).isConnected()) {
-                        GameSession.writeFrame(((Socket) GameHelper.inputStream).getOutputStream(), "stop".getBytes());
+                    if (GameHelper.hostLink instanceof Socket && ((Socket) GameHelper.hostLink).isConnected()) {
+                        GameSession.writeFrame(((Socket) GameHelper.hostLink).getOutputStream(), "stop".getBytes());
                     }
                     GameSession.disconnectAll();
                     GameHelper.startSyncService();
@@ -58,10 +58,10 @@ public final class GameViewThread extends Thread {
     private void readLink() {
         final Object link;
         switch (mode) {
-            case 2: link = GameHelper.inputStream; break;
-            case 3: link = GameHelper.outputStream; break;
-            case 4: link = GameHelper.inputLock; break;
-            default: link = GameHelper.outputLock;
+            case 2: link = GameHelper.hostLink; break;
+            case 3: link = GameHelper.seat2Link; break;
+            case 4: link = GameHelper.seat3Link; break;
+            default: link = GameHelper.seat4Link;
         }
         try {
             if (link == null) return;
@@ -106,7 +106,7 @@ public final class GameViewThread extends Thread {
     /** A player who joined goes back to the lobby; a host goes on with the others, or back to the lobby when none is left. */
     private void linkLost(final Object link) {
         GameSession.closeConnection(link);
-        if (mode != 2 && (GameHelper.inputLock != null || GameHelper.outputLock != null || GameHelper.outputStream != null)) {
+        if (mode != 2 && (GameHelper.seat3Link != null || GameHelper.seat4Link != null || GameHelper.seat2Link != null)) {
             owner.sendSummary();
             if (owner.state == 6) owner.setDiscovering(true);
             return;

@@ -140,14 +140,14 @@ public final class HostScreen extends GameView implements PortCallback
 		retryCount = 0;
 		// The old socket is closed and the old worker interrupted first, so only the new
 		// SocketWorker stays referenced.
-		if (GameHelper.inputStream != null)
+		if (GameHelper.hostLink != null)
 		{
 			try
 			{
-				GameSession.closeConnection(GameHelper.inputStream);
+				GameSession.closeConnection(GameHelper.hostLink);
 			}
 			catch (Throwable t1){}
-			GameHelper.inputStream = null;
+			GameHelper.hostLink = null;
 		}
         if (hostThread != null)
         {

@@ -127,7 +127,7 @@ public final class NetworkLoopThread extends Thread
 								// On accept the socket is handed over, not closed. The host thread
 								// is toggled on before the reply goes out, and stopping listening
 								// ends the loop.
-								GameHelper.inputStream = so;
+								GameHelper.hostLink = so;
 								ga.toggleHostThread(true);
 								GameSession.writeFrame(so.getOutputStream(),
 									(prefix + "_1").getBytes() );

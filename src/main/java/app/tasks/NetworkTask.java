@@ -39,10 +39,10 @@ public final class NetworkTask extends Thread {
                 }
                 case 4: {
                     final byte[] frame = ((String) target).getBytes();
-                    GameSession.sendToSocket(frame, GameHelper.inputStream);
-                    GameSession.sendToSocket(frame, GameHelper.outputStream);
-                    GameSession.sendToSocket(frame, GameHelper.inputLock);
-                    GameSession.sendToSocket(frame, GameHelper.outputLock);
+                    GameSession.sendToSocket(frame, GameHelper.hostLink);
+                    GameSession.sendToSocket(frame, GameHelper.seat2Link);
+                    GameSession.sendToSocket(frame, GameHelper.seat3Link);
+                    GameSession.sendToSocket(frame, GameHelper.seat4Link);
                     return;
                 }
                 default:

@@ -64,7 +64,7 @@ public class VoiceTest {
                 "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE");
         try (ServerSocket table = new ServerSocket(0); Socket link = new Socket("127.0.0.1", table.getLocalPort());
              Socket peer = table.accept()) {
-            GameHelper.inputStream = link;
+            GameHelper.hostLink = link;
             GameHelper.gameMode = 3;
             GameHelper.hintIndex = 2;
             // A table of seats 1, 2 (this device) and 4.
@@ -83,7 +83,7 @@ public class VoiceTest {
             assertTrue(text, text.startsWith("audi_2_0_recorded "));
             assertTrue(text.endsWith("<X>"));
         } finally {
-            GameHelper.inputStream = null;
+            GameHelper.hostLink = null;
         }
     }
 }

@@ -59,15 +59,15 @@ open class MainActivity : AppCompatActivity(), PortCallback
         retryCount = 0
         // The previous socket is closed and the previous worker interrupted before the new one
         // starts, so only one SocketWorker talks to a host at a time.
-        val outputStream = GameHelper.inputStream
-        if (outputStream != null)
+        val previousLink = GameHelper.hostLink
+        if (previousLink != null)
         {
             try
             {
-                GameSession.closeConnection(outputStream)
+                GameSession.closeConnection(previousLink)
             }
             catch (e: Throwable) { }
-            GameHelper.inputStream = null
+            GameHelper.hostLink = null
         }
         val workerThread = worker
         if (workerThread != null)

@@ -229,19 +229,19 @@ public final class a_2 extends Thread {
                 try {
                     // The three peers get the same suffix with tags 2, 3 and 4, in that order. A
                     // slot that is null is skipped.
-                    if (GameHelper.outputStream != null) {
+                    if (GameHelper.seat2Link != null) {
                         byte[] msg1 = ("play_2_" + (String) d).getBytes();
-                        GameSession.sendToSocket(msg1, GameHelper.outputStream);
+                        GameSession.sendToSocket(msg1, GameHelper.seat2Link);
                     }
 
-                    if (GameHelper.inputLock != null) {
+                    if (GameHelper.seat3Link != null) {
                         byte[] msg2 = ("play_3_" + (String) d).getBytes();
-                        GameSession.sendToSocket(msg2, GameHelper.inputLock);
+                        GameSession.sendToSocket(msg2, GameHelper.seat3Link);
                     }
 
-                    if (GameHelper.outputLock != null) {
+                    if (GameHelper.seat4Link != null) {
                         byte[] msg3 = ("play_4_" + (String) d).getBytes();
-                        GameSession.sendToSocket(msg3, GameHelper.outputLock);
+                        GameSession.sendToSocket(msg3, GameHelper.seat4Link);
                     }
 
                     // Polls for at most about 10 seconds and stops early once pendingIndex is 1 or
@@ -378,27 +378,27 @@ public final class a_2 extends Thread {
                                     ((BluetoothGameView) d).resetGame();
                                 } else {
                                     // The socket goes into the first free slot, checked in this
-                                    // order: inputLock, outputLock, outputStream. Only the first
+                                    // order: seat3Link, seat4Link, seat2Link. Only the first
                                     // slot also sets state 6 and starts the opponent thread. If all
                                     // three slots are set, the socket is closed, and the visibility
                                     // update below still happens.
-                                    if (GameHelper.inputLock == null) {
+                                    if (GameHelper.seat3Link == null) {
                                         ((BluetoothGameView) d).state = 6;
-                                        GameHelper.inputLock = socket;
+                                        GameHelper.seat3Link = socket;
                                         ((BluetoothGameView) d).opponentName = parts[1];
                                         ((BluetoothGameView) d).sendGameState();
                                         ((BluetoothGameView) d).sendSummary();
                                         ((BluetoothGameView) d).toggleOpponentThread(true);
                                         ((BluetoothGameView) d).setDiscovering(true);
-                                    } else if (GameHelper.outputLock == null) {
-                                        GameHelper.outputLock = socket;
+                                    } else if (GameHelper.seat4Link == null) {
+                                        GameHelper.seat4Link = socket;
                                         ((BluetoothGameView) d).partnerName = parts[1];
                                         ((BluetoothGameView) d).sendGameState();
                                         ((BluetoothGameView) d).sendSummary();
                                         ((BluetoothGameView) d).togglePartnerThread(true);
                                         ((BluetoothGameView) d).setDiscovering(true);
-                                    } else if (GameHelper.outputStream == null) {
-                                        GameHelper.outputStream = socket;
+                                    } else if (GameHelper.seat2Link == null) {
+                                        GameHelper.seat2Link = socket;
                                         ((BluetoothGameView) d).spectatorName = parts[1];
                                         ((BluetoothGameView) d).sendGameState();
                                         ((BluetoothGameView) d).sendSummary();
@@ -486,23 +486,23 @@ public final class a_2 extends Thread {
                                 }
                                 ((LobbyScreen) d).resetGame();
                             } else {
-                                if (GameHelper.inputLock == null) {
+                                if (GameHelper.seat3Link == null) {
                                     ((LobbyScreen) d).state = 6;
-                                    GameHelper.inputLock = wifiSocket;
+                                    GameHelper.seat3Link = wifiSocket;
                                     ((LobbyScreen) d).opponentName = parts3[1];
                                     ((LobbyScreen) d).sendGameState();
                                     ((LobbyScreen) d).sendSummary();
                                     ((LobbyScreen) d).toggleOpponentThread(true);
                                     ((LobbyScreen) d).setDiscovering(true);
-                                } else if (GameHelper.outputLock == null) {
-                                    GameHelper.outputLock = wifiSocket;
+                                } else if (GameHelper.seat4Link == null) {
+                                    GameHelper.seat4Link = wifiSocket;
                                     ((LobbyScreen) d).partnerName = parts3[1];
                                     ((LobbyScreen) d).sendGameState();
                                     ((LobbyScreen) d).sendSummary();
                                     ((LobbyScreen) d).togglePartnerThread(true);
                                     ((LobbyScreen) d).setDiscovering(true);
-                                } else if (GameHelper.outputStream == null) {
-                                    GameHelper.outputStream = wifiSocket;
+                                } else if (GameHelper.seat2Link == null) {
+                                    GameHelper.seat2Link = wifiSocket;
                                     ((LobbyScreen) d).spectatorName = parts3[1];
                                     ((LobbyScreen) d).sendGameState();
                                     ((LobbyScreen) d).sendSummary();
