@@ -868,7 +868,7 @@ public abstract class GameHelper {
             } else {
                 final Intent serviceIntent = new Intent(GameHelper.hostContext.getContext(), InvSer.class);
                 if (Build.VERSION.SDK_INT >= 26) {
-                    com.google.android.gms.internal.ads.a_2.w(GameHelper.hostContext.getContext(), serviceIntent);
+                    GameHelper.hostContext.getContext().startForegroundService(serviceIntent);
                 } else {
                     GameHelper.hostContext.getContext().startService(serviceIntent);
                 }

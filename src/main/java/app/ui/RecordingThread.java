@@ -4,10 +4,8 @@ import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Handler;
 
-import app.ads.AdsInit;
 import app.core.GameHelper;
 
-import com.google.android.gms.internal.ads.b_2;
 
 import io.bidmachine.DispatchRunnable;
 
@@ -44,8 +42,7 @@ public final class RecordingThread extends Thread {
                 return;
             }
             if (Build.VERSION.SDK_INT >= 31) {
-                AdsInit.prepare();
-                view.recorder = b_2.c(view.getContext());
+                view.recorder = new MediaRecorder(view.getContext());
             } else {
                 view.recorder = new MediaRecorder();
             }
