@@ -26,8 +26,8 @@ public class GameView extends RelativeLayout implements ViewActionListener {
     public BaseView primaryPanel;
     public BaseView secondaryPanel;
     public BaseView statsPanel;
-    public BaseView flashAnim;
-    public BaseView pressAnim;
+    public BaseView messagePanel;
+    public BaseView invitePanel;
     public LabeledImageLayout pile1Label;
     public LabeledImageLayout pile2Label;
     public LabeledImageLayout pile3Label;
@@ -62,8 +62,8 @@ public class GameView extends RelativeLayout implements ViewActionListener {
             case 1: return primaryPanel;
             case 2: return secondaryPanel;
             case 3: return statsPanel;
-            case 4: return flashAnim;
-            default: return pressAnim;
+            case 4: return messagePanel;
+            default: return invitePanel;
         }
     }
 
@@ -72,8 +72,8 @@ public class GameView extends RelativeLayout implements ViewActionListener {
             case 1: primaryPanel = panel; break;
             case 2: secondaryPanel = panel; break;
             case 3: statsPanel = panel; break;
-            case 4: flashAnim = panel; break;
-            default: pressAnim = panel;
+            case 4: messagePanel = panel; break;
+            default: invitePanel = panel;
         }
     }
 
@@ -118,12 +118,12 @@ public class GameView extends RelativeLayout implements ViewActionListener {
     }
 
     /** The invitation prompt for a player's name and gender flag; callers are background threads. */
-    public void showStatus(final String name, final char flag) {
-        new Handler(getContext().getMainLooper()).post(new SoundTask(this, flag, name));
+    public void showInvitation(final String name, final char flag) {
+        new Handler(getContext().getMainLooper()).post(new InvitationTask(this, flag, name));
     }
 
     /** Shows the statistics, turning them in; compact is the short form of a lobby. */
-    public void startRotationAnimation(final boolean compact) {
+    public void showStats(final boolean compact) {
         try {
             final StatsView stats = new StatsView(compact);
             stats.setRotationY(90.0f);

@@ -76,11 +76,11 @@ public final class BluetoothThread
                             owner.setDiscovering(true);
                             continue;
                         }
-                        // Reset so that, with pressAnim set and no prompt shown, the invitation is
+                        // Reset so that, with invitePanel set and no prompt shown, the invitation is
                         // declined.
                         owner.accepted = false;
                         owner.handled = false;
-                        if (GameHelper.hostContext.pressAnim == null) {
+                        if (GameHelper.hostContext.invitePanel == null) {
                             owner.handleCommand(message.split("_", -1));
                             // Polls every 500 ms until the user answers. Interrupts are swallowed,
                             // so interrupt() does not end this wait.

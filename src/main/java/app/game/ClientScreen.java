@@ -38,7 +38,7 @@ public final class ClientScreen extends GameView implements PortCallback
         try
         {
             ClientScreen ga = v;
-            if (GameHelper.hostContext.pressAnim == null && parts.length >= 4 )
+            if (GameHelper.hostContext.invitePanel == null && parts.length >= 4 )
             {
                 if (parts[1].compareTo(GameHelper.deviceId) == 0)
                 {
@@ -170,10 +170,10 @@ public final class ClientScreen extends GameView implements PortCallback
 		{
 			if (parts.length < 4)
 				return;
-            if (GameHelper.hostContext.pressAnim == null &&
+            if (GameHelper.hostContext.invitePanel == null &&
                 parts[3].compareTo(GameHelper.deviceId) == 0)
             {
-                GameHelper.hostContext.showStatus(parts[2].substring(1), parts[2].charAt(0) );
+                GameHelper.hostContext.showInvitation(parts[2].substring(1), parts[2].charAt(0) );
                 return;
             }
 			GameSession.

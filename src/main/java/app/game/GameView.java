@@ -364,7 +364,7 @@ public abstract class GameView
                     sendGameState();
                     return;
                 case 46:
-                    GameHelper.hostContext.startRotationAnimation(true);
+                    GameHelper.hostContext.showStats(true);
                     return;
                 default:
             }
@@ -426,13 +426,13 @@ public abstract class GameView
             handled = true;
             return;
         }
-        if (GameHelper.hostContext.pressAnim != null) {
+        if (GameHelper.hostContext.invitePanel != null) {
             handled = true;
             return;
         }
         char messageType = messageTokens[1].charAt(0);
         String messageBody = messageTokens[1].substring(1);
-        GameHelper.hostContext.showStatus(
+        GameHelper.hostContext.showInvitation(
                 messageBody,
                 messageType
         );

@@ -44,7 +44,7 @@ public final class HostScreen extends GameView implements PortCallback
 
 
     /**
-     * Acts only without pressAnim and with at least four fields. parts[1] must equal this user's
+     * Acts only without invitePanel and with at least four fields. parts[1] must equal this user's
      * name and parts[2] "1" to accept; any other value resets. The view is hidden whether or not
      * the reply was meant for this user.
      */
@@ -53,7 +53,7 @@ public final class HostScreen extends GameView implements PortCallback
         try
         {
             HostScreen ga = v;
-            if (GameHelper.hostContext.pressAnim == null && parts.length >= 4 )
+            if (GameHelper.hostContext.invitePanel == null && parts.length >= 4 )
             {
                 if (parts[1].compareTo(GameHelper.deviceId) == 0)
                 {
@@ -245,14 +245,14 @@ public final class HostScreen extends GameView implements PortCallback
 		{
 			if (parts.length < 4)
 				return;
-            // An invite naming this user while no pressAnim is shown goes to showStatus. Every
+            // An invite naming this user while no invitePanel is shown goes to showInvitation. Every
             // other command is declined with flag 0.
-            if (GameHelper.hostContext.pressAnim == null &&
+            if (GameHelper.hostContext.invitePanel == null &&
                 parts[3].compareTo(GameHelper.deviceId) == 0)
             {
                 // parts[2] must be non-empty; charAt(0) on an empty field throws and is only
                 // logged.
-                GameHelper.hostContext.showStatus(parts[2].substring(1), parts[2].charAt(0) );
+                GameHelper.hostContext.showInvitation(parts[2].substring(1), parts[2].charAt(0) );
                 return;
             }
             GameSession.

@@ -105,9 +105,9 @@ public final class NetworkLoopThread extends Thread
 						sb.append(GameHelper.playerName);
 						prefix = sb.toString();
 						
-						// With pressAnim set, the invite skips the user and falls through to the
+						// With invitePanel set, the invite skips the user and falls through to the
 						// automatic decline below.
-						if (GameHelper.hostContext.pressAnim == null)
+						if (GameHelper.hostContext.invitePanel == null)
 						{
 							ga.accepted = false;
 							ga.handled = false;
@@ -160,7 +160,7 @@ public final class NetworkLoopThread extends Thread
 					// decline the invitation
 					try
 					{
-						// Reached only when pressAnim is set. The socket is closed in finally
+						// Reached only when invitePanel is set. The socket is closed in finally
 						// whether or not the reply was written.
 						ga.setDiscovering(true);
 						GameSession.writeFrame(so.getOutputStream(), (prefix + "_0").getBytes() );

@@ -22,7 +22,7 @@ public final class ImageReadyTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (GameHelper.hostContext.flashAnim == null) new PromoView(mode, bitmap, title, link).show(true);
+            if (GameHelper.hostContext.messagePanel == null) new PromoView(mode, bitmap, title, link).show(true);
         } catch (final Throwable t) {
             GameHelper.logAdvert("r_M5", t.getMessage());
         }

@@ -16,8 +16,8 @@ import app.core.ViewActionListener;
 
 /**
  * A framed panel over the board. Its kind names the board slot it is shown in: 1 primaryPanel (the main menu,
- * the voice message), 2 secondaryPanel (game options, About, the lobbies), 3 statsPanel, 4 flashAnim (the server's
- * message), 5 pressAnim (the invitation prompt). Its size is fixed in the constructor, so subclasses lay out from
+ * the voice message), 2 secondaryPanel (game options, About, the lobbies), 3 statsPanel, 4 messagePanel (the server's
+ * message), 5 invitePanel (the invitation prompt). Its size is fixed in the constructor, so subclasses lay out from
  * getWidth() and getHeight() there.
  */
 public abstract class BaseView extends RelativeLayout implements ViewActionListener {

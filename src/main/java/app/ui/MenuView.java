@@ -132,7 +132,7 @@ public final class MenuView extends BaseView {
                     break;
                 }
                 case 46: {
-                    GameHelper.hostContext.startRotationAnimation(false);
+                    GameHelper.hostContext.showStats(false);
                     break;
                 }
             }

@@ -74,12 +74,12 @@ public final class PromoView extends BaseView {
     // Parses a message of the form [mess]n[/mess][img]..[/img][link]..[/link][text]line^line[/text]
     public static void showMessage(String vOtherData) {
         try {
-            // An empty message, or a flashAnim already showing, ends without loading. A null
+            // An empty message, or a messagePanel already showing, ends without loading. A null
             // message throws and is logged by the outer catch.
             if (vOtherData.isEmpty()) {
                 return;
             }
-            if (GameHelper.hostContext.flashAnim != null) {
+            if (GameHelper.hostContext.messagePanel != null) {
                 return;
             }
             String vpostData = vOtherData;
@@ -197,8 +197,8 @@ public final class PromoView extends BaseView {
     public final void onClick(int vcf, View view) {
         String vsURL = this.url;
         try {
-            // A click on any other view closes flashAnim, if there is one, and does nothing else.
-            if (this.button != view) { if (GameHelper.hostContext != null && GameHelper.hostContext.flashAnim != null) { (GameHelper.hostContext.flashAnim).show(false); } return; }
+            // A click on any other view closes messagePanel, if there is one, and does nothing else.
+            if (this.button != view) { if (GameHelper.hostContext != null && GameHelper.hostContext.messagePanel != null) { (GameHelper.hostContext.messagePanel).show(false); } return; }
             if (vsURL.isEmpty()) return;
             // A scheme must come before "://"; otherwise the click is ignored.
             if (vsURL.indexOf("://") <= 0) return;

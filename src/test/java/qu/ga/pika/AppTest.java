@@ -14,7 +14,7 @@ import app.core.GameView;
 import app.core.InterstitialAds;
 import app.menu.TextIconButton;
 import app.ui.ResultsView;
-import app.ui.ToggleView;
+import app.ui.InvitationView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -85,11 +85,11 @@ public abstract class AppTest {
 
     /** The app's invitation prompt shows (within 10 s); its button (11 accept, 57 decline) answers. */
     protected static void answer(int code) {
-        assertTrue(Devices.until(() -> board().pressAnim instanceof ToggleView, 10000));
-        ViewGroup prompt = board().pressAnim;
+        assertTrue(Devices.until(() -> board().invitePanel instanceof InvitationView, 10000));
+        ViewGroup prompt = board().invitePanel;
         for (int i = 0; i < prompt.getChildCount(); i++)
             if (prompt.getChildAt(i) instanceof TextIconButton && ((TextIconButton) prompt.getChildAt(i)).type == code) tap(prompt.getChildAt(i));
-        assertTrue(Devices.until(() -> board().pressAnim == null, 3000));
+        assertTrue(Devices.until(() -> board().invitePanel == null, 3000));
     }
 
     /** The text view at or below v whose text is this one. */

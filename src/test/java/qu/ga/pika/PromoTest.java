@@ -23,12 +23,12 @@ public class PromoTest extends AppTest {
     public void serverMessageShowsAtStart() throws Exception {
         server.setMessage("[mess]0[/mess][link]https://example.org/news[/link][text]Hello^^World^[/text]");
         start();
-        assertTrue(Devices.until(() -> board().flashAnim instanceof PromoView, 25000));
-        assertTrue(text(board().flashAnim).contains("Hello\r\nWorld\r\n"));
+        assertTrue(Devices.until(() -> board().messagePanel instanceof PromoView, 25000));
+        assertTrue(text(board().messagePanel).contains("Hello\r\nWorld\r\n"));
         tap(button(23));
         assertEquals("https://example.org/news", shadowOf(activity).getNextStartedActivity().getDataString());
         tap(button(26));
-        assertNull(board().flashAnim);
+        assertNull(board().messagePanel);
     }
 
     /** A newer version on the server shows the update notice, whose Open goes to the store. */
@@ -38,8 +38,8 @@ public class PromoTest extends AppTest {
         start();
         // The start's own upload may come back before onStart reloads the stored flag; this one comes after it.
         MainActivity.sendStatistics();
-        assertTrue(Devices.until(() -> board().flashAnim instanceof PromoView, 25000));
-        assertEquals(0, ((PromoView) board().flashAnim).mode);
+        assertTrue(Devices.until(() -> board().messagePanel instanceof PromoView, 25000));
+        assertEquals(0, ((PromoView) board().messagePanel).mode);
         tap(button(23));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://play.google.com/store/apps/details?id=qu.ga.pika", store.getDataString());
@@ -54,8 +54,8 @@ public class PromoTest extends AppTest {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         PromoView.showMessage("[mess]3[/mess][img]" + image.toURI() + "[/img][text]News[/text]");
-        assertTrue(Devices.until(() -> board().flashAnim instanceof PromoView, 25000));
-        PromoView promo = (PromoView) board().flashAnim;
+        assertTrue(Devices.until(() -> board().messagePanel instanceof PromoView, 25000));
+        PromoView promo = (PromoView) board().messagePanel;
         assertEquals(2, promo.mode);
         assertNotNull(promo.banner);
     }

@@ -11,25 +11,25 @@ import io.sentry.x2_2;
 import qu.ga.pika.R;
 
 /**
- * two-button confirmation popup
+ * The invitation prompt: the inviting player's icon and name, with accept (11) and decline (57) buttons.
  */
-public final class ToggleView extends BaseView {
+public final class InvitationView extends BaseView {
 
-    public boolean on;
+    public boolean male;
 
     public boolean confirmed;
 
-    public ToggleView(final String label, final char c) {
+    public InvitationView(final String name, final char flag) {
         super(5);
-        this.on = true;
+        this.male = true;
         this.confirmed = false;
-        this.on = (c == '1');
+        this.male = (flag == '1');
         try {
             final float w = this.getWidth();
             final float h = this.getHeight();
             final float unit = w / 9.0f;
             final float margin = unit / 2.0f;
-            GameHelper.addTextView(this, 2.5F * unit, margin, unit * 6.0F, unit, label + "  " + x2_2.b(56), 4, true);
+            GameHelper.addTextView(this, 2.5F * unit, margin, unit * 6.0F, unit, name + "  " + x2_2.b(56), 4, true);
             final float btnY = h - margin;
             GameHelper.addCardView(this, this,
                     unit * 2.5F, btnY - GameHelper.cardWidth, unit * 3.0F - GameHelper.cardWidth / 10.0F,
@@ -75,10 +75,10 @@ public final class ToggleView extends BaseView {
         try {
             super.onDraw(canvas);
             final float w = this.getWidth() / 9.0f;
-            final int toggleStart = (int) w / 2;
-            final int toggleEnd = (int) (w * 2.0);
-            this.rect.set(toggleStart, toggleStart, toggleEnd, toggleEnd);
-            final Bitmap icon = on ? GameHelper.maleIcon : GameHelper.femaleIcon;
+            final int iconStart = (int) w / 2;
+            final int iconEnd = (int) (w * 2.0);
+            this.rect.set(iconStart, iconStart, iconEnd, iconEnd);
+            final Bitmap icon = male ? GameHelper.maleIcon : GameHelper.femaleIcon;
             canvas.drawBitmap(icon, null, this.rect, null);
         } catch (final Throwable t) {
             GameHelper.logDebug("dI_D", t.getMessage());
