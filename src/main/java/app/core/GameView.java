@@ -19,7 +19,7 @@ import qu.ga.pika.MainActivity;
 /**
  * The board: it holds the 36 cards, the seat labels, the menu and microphone buttons and the panel slots, and it
  * runs the round for the seats (GameHelper.deckSize attacks, GameHelper.handSize defends, GameHelper.hintIndex is
- * the seat of this device's player). app.screen.GameView (computer players) and app.game.GameSession (a network
+ * the seat of this device's player). app.screen.SinglePlayerView (computer players) and app.game.GameSession (a network
  * table) play their seats through its move hooks.
  */
 public class GameView extends RelativeLayout implements ViewActionListener {
@@ -321,7 +321,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
     }
 
     // The move hooks. The base answers whether the seat may make that move now and plays the round on; the
-    // subclasses choose the cards (app.screen.GameView) or tell the other devices (app.game.GameSession).
+    // subclasses choose the cards (app.screen.SinglePlayerView) or tell the other devices (app.game.GameSession).
 
     /** A thrower adds a card while the defender takes. */
     public boolean canStartMove(final int seat, final TileView card) {

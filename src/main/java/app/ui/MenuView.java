@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.core.GameHelper;
 import app.game.GameSession;
 import app.menu.TextIconButton;
-import app.screen.GameView;
+import app.screen.SinglePlayerView;
 
 import io.sentry.x2_2;
 
@@ -110,7 +110,7 @@ public final class MenuView extends BaseView {
                 }
                 case 3: {
                     ((TextIconButton) view).postIconChange(1);
-                    ((MainActivity) this.getContext()).notifyResult(new GameView(this.getContext()), GameHelper.buildSessionCode());
+                    ((MainActivity) this.getContext()).notifyResult(new SinglePlayerView(this.getContext()), GameHelper.buildSessionCode());
                     GameSession.disconnectAll();
                     GameHelper.startSyncService();
                     break;

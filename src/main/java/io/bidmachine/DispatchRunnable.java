@@ -15,7 +15,7 @@ import app.core.TileView;
 
 import files.Preconditions;
 
-import app.screen.GameView;
+import app.screen.SinglePlayerView;
 
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import io.bidmachine.media3.exoplayer.hls.HlsSampleStreamWrapper$Callback;
@@ -295,10 +295,10 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 25: {
-                GameView menuview = (GameView) this.target;
-                int defaultState = GameView.DEFAULT_STATE;
+                SinglePlayerView menuview = (SinglePlayerView) this.target;
+                int defaultState = SinglePlayerView.DEFAULT_STATE;
                 try {
-                    ((MainActivity) menuview.getContext()).notifyResult(new GameView(menuview.getContext()), GameHelper.buildSessionCode());
+                    ((MainActivity) menuview.getContext()).notifyResult(new SinglePlayerView(menuview.getContext()), GameHelper.buildSessionCode());
                     return;
                 } catch (Throwable th) {
                     GameHelper.logDebug("gatn", th.getMessage());

@@ -74,7 +74,7 @@ public class SinglePlayerTest {
         GameHelper.deckSize = 0;
         GameHelper.numPlayers = players;
         GameHelper.aiLevel = level;
-        GameView board = new GameView(activity);
+        SinglePlayerView board = new SinglePlayerView(activity);
         ((MainActivity) activity).notifyResult(board, code);
         assertTrue(Devices.until(() -> GameHelper.hostContext == board && GameHelper.deckSize != 0
                 && GameHelper.firstPile.countEntries() == 36 - 6 * players && GameHelper.hostContext.ready, 20000));
@@ -300,7 +300,7 @@ public class SinglePlayerTest {
         deal(activity, 4, 3, GameHelper.buildSessionCode());
         assertTrue(GameHelper.teamPlay);
         int games = MainActivity.class3Games, before = ShadowToast.shownToastCount();
-        GameView board = (GameView) GameHelper.hostContext;
+        SinglePlayerView board = (SinglePlayerView) GameHelper.hostContext;
         long end = System.currentTimeMillis() + 240000;
         while (!board.locked && System.currentTimeMillis() < end) {
             playLocalSeat();

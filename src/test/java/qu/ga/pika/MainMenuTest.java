@@ -115,7 +115,7 @@ public class MainMenuTest extends AppTest {
         tap(button(3));
         assertTrue(board().secondaryPanel instanceof MenuView);
         tap(button(3));
-        assertTrue(Devices.until(() -> board() instanceof app.screen.GameView, 3000));
+        assertTrue(Devices.until(() -> board() instanceof app.screen.SinglePlayerView, 3000));
         View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertSame(board(), content);
     }

@@ -6,13 +6,13 @@ import app.ads.CardPile
 import app.core.TileView as Card
 import app.core.PagedLayout as CardStack
 import app.core.GameHelper
-import app.core.GameView as TileView
+import app.core.GameView
 import app.dispatch2.StartupTaskDispatcher
 import app.menu.LabeledImageLayout
-import io.bidmachine.DispatchRunnable as h_2
+import io.bidmachine.DispatchRunnable
 import kotlin.jvm.internal.p_2
 
-class GameView(context: Context) : TileView(context, 1) {
+class SinglePlayerView(context: Context) : GameView(context, 1) {
 
     /**
      * Any failure while building the labels is logged and swallowed, so construction never throws
@@ -108,7 +108,7 @@ class GameView(context: Context) : TileView(context, 1) {
             1000L
         )
         Handler(context.mainLooper).postDelayed(
-            h_2(this, 25),
+            DispatchRunnable(this, 25),
             1500L
         )
         return true
