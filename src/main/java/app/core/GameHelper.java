@@ -33,7 +33,7 @@ import java.util.Locale;
 import app.ads.CardPile;
 import app.menu.CheckableImageView;
 import app.menu.MenuItemView;
-import app.menu.ScoreView;
+import app.menu.StylePicker;
 import app.menu.TextIconButton;
 import app.menu.TextInputOverlay;
 import app.menu.TokenView;
@@ -468,19 +468,19 @@ public abstract class GameHelper {
         return code;
     }
 
-    public static ScoreView addStatusView(final RelativeLayout layout, final float x, final float width,
-                                          final float height, final int resId) {
-        ScoreView statusView = null;
+    public static StylePicker addStylePicker(final RelativeLayout layout, final float x, final float width,
+                                             final float height, final int kind) {
+        StylePicker picker = null;
         try {
-            statusView = new ScoreView(width, height, resId);
-            if (layout != null) layout.addView(statusView);
-            statusView.setX(x);
-            statusView.setY(0.0f);
-            statusView.setLayoutParams(new RelativeLayout.LayoutParams((int) width, (int) height));
+            picker = new StylePicker(width, height, kind);
+            if (layout != null) layout.addView(picker);
+            picker.setX(x);
+            picker.setY(0.0f);
+            picker.setLayoutParams(new RelativeLayout.LayoutParams((int) width, (int) height));
         } catch (Throwable ex) {
             logDebug("g_MSe", ex.getMessage());
         }
-        return statusView;
+        return picker;
     }
 
     /**

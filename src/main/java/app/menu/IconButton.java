@@ -2,7 +2,6 @@ package app.menu;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
@@ -30,10 +29,8 @@ public final class IconButton extends BaseOverlayView {
     this.iconResId = 0;
     this.bitmap = null;
     try {
-      Resources resources;
       iconResId = resId;
-      resources = getContext().getResources();
-      bitmap = GameHelper.decodeSampledResource(resources, resId, GameHelper.cardWidth, GameHelper.cardWidth);
+      bitmap = GameHelper.decodeSampledResource(getContext().getResources(), resId, GameHelper.cardWidth, GameHelper.cardWidth);
       // Draws in the second card-width square; cardWidth 100 gives bounds (100, 0, 200, 100).
       bounds.set(GameHelper.cardWidth, 0, 2 * GameHelper.cardWidth, GameHelper.cardWidth);
     }
@@ -71,10 +68,10 @@ public final class IconButton extends BaseOverlayView {
               case MotionEvent.ACTION_UP:
                   super.performClick();
 
-                  GameView activity = GameHelper.hostContext;
+                  GameView board = GameHelper.hostContext;
                   // The tap is consumed with no action when there is no host or dismissOverlay
                   // returns true.
-                  if (activity == null || activity.dismissOverlay()) {
+                  if (board == null || board.dismissOverlay()) {
                       return true;
                   }
 

@@ -21,7 +21,7 @@ public final class LabeledImageLayout extends LinearLayout {
     public CheckableImageView iconImage = null;
     public TextView titleView = null;
 
-    public LabeledImageLayout(String placeholder) {
+    public LabeledImageLayout(String title) {
         super(GameHelper.hostContext.getContext());
         try {
             RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -35,7 +35,7 @@ public final class LabeledImageLayout extends LinearLayout {
             GameHelper.addColumn(this, GameHelper.textBaseSize / 2.0f);
             iconImage = GameHelper.addImageView(this, GameHelper.iconSize, GameHelper.iconSize, 0, null, false);
             GameHelper.addColumn(this, GameHelper.textBaseSize / 2.0f);
-            titleView = GameHelper.addTextView(this, 0, 0, GameHelper.dealCount * 2, 0, placeholder, 1, false);
+            titleView = GameHelper.addTextView(this, 0, 0, GameHelper.dealCount * 2, 0, title, 1, false);
             // The icon starts with the shared small card icon and is marked selected so it shows
             // the outline.
             iconImage.setBitmap(GameHelper.maleIcon);

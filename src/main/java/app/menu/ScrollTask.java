@@ -6,20 +6,20 @@ import android.view.View;
 import app.core.GameHelper;
 
 /**
- * Main-thread paging step for ScoreView. Mode 0 goes to the next page and mode 1 to the previous
+ * Main-thread paging step for StylePicker. Mode 0 goes to the next page and mode 1 to the previous
  * one; modes 2 and above scroll to the current page.
  */
 public final class ScrollTask implements Runnable {
-    public final ScoreView scroller;
+    public final StylePicker scroller;
     public final int mode;
 
-    public ScrollTask(final ScoreView scroller, final int mode) {
+    public ScrollTask(final StylePicker scroller, final int mode) {
         this.mode = mode;
         this.scroller = scroller;
     }
     @Override
     public final void run() {
-        final ScoreView scroller = this.scroller;
+        final StylePicker scroller = this.scroller;
         final View content = scroller.content;
         switch (mode) {
             case 0: {
@@ -28,8 +28,8 @@ public final class ScrollTask implements Runnable {
                     content.requestLayout();
                     content.computeScroll();
                     // The scroll is posted rather than run here, so it runs in a later main-thread
-                    // message than the page change. With no pages, nothing is scrolled.
-                    if (scroller.pages > 0) {
+                    // message than the page change. On the first page, nothing is scrolled.
+                    if (scroller.currentPage > 0) {
                         new Handler(scroller.getContext().getMainLooper()).post(
                                 new ScrollTask(this.scroller, 2));
                     }
@@ -43,7 +43,7 @@ public final class ScrollTask implements Runnable {
                     scroller.previousPage();
                     content.requestLayout();
                     content.computeScroll();
-                    if (scroller.pages > 0) {
+                    if (scroller.currentPage > 0) {
                         new Handler(scroller.getContext().getMainLooper()).post(
                                 new ScrollTask(this.scroller, 3));
                     }
@@ -54,9 +54,9 @@ public final class ScrollTask implements Runnable {
             }
             case 2: {
                 try {
-                    // The offset is pages times the page width truncated to int. For example, 3
-                    // pages at a page width of 320.5 scroll to 960.
-                    scroller.scrollView.scrollTo(scroller.pages * (int) scroller.pageWidth, 0);
+                    // The offset is currentPage times the page width truncated to int. For example,
+                    // page 3 at a page width of 320.5 scrolls to 960.
+                    scroller.scrollView.scrollTo(scroller.currentPage * (int) scroller.pageWidth, 0);
                 } catch (final Throwable e) {
                     GameHelper.logDebug("tS_8", e.getMessage());
                 }
@@ -64,7 +64,7 @@ public final class ScrollTask implements Runnable {
             }
             default: {
                 try {
-                    scroller.scrollView.scrollTo(scroller.pages * (int) scroller.pageWidth, 0);
+                    scroller.scrollView.scrollTo(scroller.currentPage * (int) scroller.pageWidth, 0);
                 } catch (final Throwable e) {
                     GameHelper.logDebug("tS_6", e.getMessage());
                 }

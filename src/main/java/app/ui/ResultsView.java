@@ -11,7 +11,7 @@ import app.core.GameView;
 import app.menu.LabelView;
 import app.menu.MenuItemView;
 import app.menu.PhotoInputLayout;
-import app.menu.ScoreView;
+import app.menu.StylePicker;
 import app.menu.TextIconButton;
 import app.util.StatusMessage;
 
@@ -25,7 +25,7 @@ public final class ResultsView extends BaseView {
     public ScrollView scroll;
     public MenuItemView row1, row2, row3, row4, row5;
     public PhotoInputLayout nameInput;
-    public ScoreView selector1, selector2;
+    public StylePicker selector1, selector2;
     public LabelView panel;
 
     public ResultsView() {
@@ -50,8 +50,8 @@ public final class ResultsView extends BaseView {
             nameInput = new PhotoInputLayout(width/9 * 7, nameHeight);
             layout.addView(nameInput);
             RelativeLayout subLayout = GameHelper.addRelativeLayout(layout, width/9 * 7, nameHeight);
-            selector1 = GameHelper.addStatusView(subLayout, 0, (int)(nameHeight - GameHelper.cardWidth/5), nameHeight, 1);
-            selector2 = GameHelper.addStatusView(subLayout, nameHeight, width/9 * 4, nameHeight, 2);
+            selector1 = GameHelper.addStylePicker(subLayout, 0, (int)(nameHeight - GameHelper.cardWidth/5), nameHeight, 1);
+            selector2 = GameHelper.addStylePicker(subLayout, nameHeight, width/9 * 4, nameHeight, 2);
             GameHelper.addHorizontalLayout(layout, GameHelper.cardWidth);
             float panelHeight = width/9.0f * 3.0f;  float panelWidth = width/9.0f * 7;
             this.panel = new LabelView(panelWidth, panelHeight);

@@ -14,30 +14,30 @@ import app.core.GameHelper;
 /**
  * Horizontal picker showing one option image per page: kind 1 the table backgrounds (three
  * images and "none"), kind 2 the card sets (their card backs). Swiping snaps to a page
- * (ScrollTracker, androidx.activity.e_2); tapping the image goes to the next option. pages is the
- * page shown and selectedIndex the option chosen (read by ResultsView on OK).
+ * (ScrollTracker, androidx.activity.e_2); tapping the image goes to the next option. currentPage is
+ * the page shown and selectedIndex the option chosen (read by ResultsView on OK).
  */
-public final class ScoreView extends RelativeLayout implements View.OnClickListener {
+public final class StylePicker extends RelativeLayout implements View.OnClickListener {
     private static final int[] TABLES = {2131231019, 2131231020, 2131231021, 0};
     private static final int[] CARD_BACKS = {2131230760, 2131231012, 2131231155};
 
     public final int kind;
     public int selectedIndex;
-    public int pages;
+    public int currentPage;
     public float pageWidth;
     public LinearLayout content;
     public ScrollTracker scrollView;
     public final Rect bounds = new Rect();
     public boolean positioned = false;
 
-    public ScoreView(final float width, final float height, final int kind) {
+    public StylePicker(final float width, final float height, final int kind) {
         super(GameHelper.hostContext.getContext());
         this.kind = kind;
         final int[] options = kind == 1 ? TABLES : CARD_BACKS;
         // Starts at the current setting.
         selectedIndex = kind == 1 ? GameHelper.tableStyle : GameHelper.cardStyle;
         if (selectedIndex < 0 || selectedIndex >= options.length) selectedIndex = 0;
-        pages = selectedIndex;
+        currentPage = selectedIndex;
         pageWidth = width;
         try {
             setBackgroundColor(Color.TRANSPARENT);
@@ -68,22 +68,22 @@ public final class ScoreView extends RelativeLayout implements View.OnClickListe
     /** Next option; after the last one it starts again at the first. */
     public final void nextPage() {
         final int count = content.getChildCount();
-        if (pages + 1 < count) {
-            pages++;
+        if (currentPage + 1 < count) {
+            currentPage++;
         } else {
-            pages = 0;
-            // ScrollTask scrolls only for pages > 0, so the way back to the first page is done
+            currentPage = 0;
+            // ScrollTask scrolls only for currentPage > 0, so the way back to the first page is done
             // here.
             scrollView.scrollTo(0, 0);
         }
-        selectedIndex = pages;
+        selectedIndex = currentPage;
     }
 
     /** Previous option, stopping at the first. */
     public final void previousPage() {
-        if (pages > 0) pages--;
-        if (pages == 0) scrollView.scrollTo(0, 0);
-        selectedIndex = pages;
+        if (currentPage > 0) currentPage--;
+        if (currentPage == 0) scrollView.scrollTo(0, 0);
+        selectedIndex = currentPage;
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class ScoreView extends RelativeLayout implements View.OnClickListe
         // The scroll position can only be set once the pages have their size.
         if (!positioned && scrollView != null) {
             positioned = true;
-            scrollView.scrollTo(pages * (int) pageWidth, 0);
+            scrollView.scrollTo(currentPage * (int) pageWidth, 0);
         }
     }
 
