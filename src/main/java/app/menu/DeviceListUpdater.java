@@ -32,12 +32,12 @@ public final class DeviceListUpdater implements Runnable
         {
         switch (kind)
             {
-            case 0: invokeA(); break;
-            default: invokeB(); break;
+            case 0: showServices(); break;
+            default: showDevices(); break;
             }
         }
         
-    private final void invokeA()
+    private final void showServices()
         {
         LinearLayout list = target.list;
         TextView textView;
@@ -74,13 +74,13 @@ public final class DeviceListUpdater implements Runnable
      * Sorts the devices by upper-cased name, then adds one row for each device whose name can
      * still be read.
      */
-    private final void invokeB()
+    private final void showDevices()
         {
         LinearLayout list = target.list;
         TextView textView;
-        ArrayList allDevices = new ArrayList();
+        ArrayList sorted = new ArrayList();
         BluetoothDevice device;
-        String tempDevice, tempAllDevices;
+        String name, placedName;
         try
             {
             if (list != null) list.removeAllViews();
@@ -89,19 +89,19 @@ public final class DeviceListUpdater implements Runnable
                 device = (BluetoothDevice) payload.get(i);
                 // If reading a name is denied, a status message is posted and the device is left
                 // out of the sorted list.
-                try {tempDevice = device.getName();}
+                try {name = device.getName();}
                 catch (SecurityException err)
                     {
                     GameHelper.postStatusMessage(68, 1);
                     continue;
                     }
                 // insert before the first device whose name sorts after this one
-                boolean numerated = false;
-                for (int j = 0; j < allDevices.size(); j++)
+                boolean inserted = false;
+                for (int j = 0; j < sorted.size(); j++)
                     {
                     try 
-                        {tempAllDevices = 
-                        ((BluetoothDevice) allDevices.get(j)).
+                        {placedName = 
+                        ((BluetoothDevice) sorted.get(j)).
                             getName();
                         }
                     catch (SecurityException err)
@@ -111,24 +111,24 @@ public final class DeviceListUpdater implements Runnable
                         }
                     // Already placed devices with a null name are passed over as comparison
                     // points.
-                    if (tempAllDevices == null) continue;
+                    if (placedName == null) continue;
                     // Only a strictly smaller name inserts, so equal names keep their arrival
                     // order; a device with no name inserts before none.
-                    if (tempDevice != null && (tempDevice.toUpperCase()).compareTo(tempAllDevices.toUpperCase()) < 0)
+                    if (name != null && (name.toUpperCase()).compareTo(placedName.toUpperCase()) < 0)
                         {
-                        allDevices.add(j, device);
-                        numerated = true;
+                        sorted.add(j, device);
+                        inserted = true;
                         break;
                         }
                     }
                 // A name sorting after every placed name, a missing name, or the first device, goes
                 // at the end.
-                if (!numerated) allDevices.add(device);
+                if (!inserted) sorted.add(device);
                 }
-            for (int i = 0; i < allDevices.size(); i++)
+            for (int i = 0; i < sorted.size(); i++)
                 {
                 // Names are read again here; a denied read drops only that row.
-                try {tempDevice = ((BluetoothDevice) allDevices.get(i)).getName();}
+                try {name = ((BluetoothDevice) sorted.get(i)).getName();}
                 catch (SecurityException err)
                     {
                     GameHelper.postStatusMessage(68, 1);
@@ -136,7 +136,7 @@ public final class DeviceListUpdater implements Runnable
                     }
                 textView = GameHelper.addTextView(
                     list, 0.0f, 0.0f, target.getWidth(),
-                    GameHelper.cardWidth, tempDevice,
+                    GameHelper.cardWidth, name,
                     1, false);
                 textView.setOnClickListener(
                     new TextClickListener(target, textView, 1)
