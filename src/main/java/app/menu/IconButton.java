@@ -13,7 +13,7 @@ import app.core.GameViewTask;
 
 import androidx.core.content.ContextCompat;
 
-import app.ui.ResultsView;
+import app.ui.SettingsView;
 
 /**
  * Icon button drawn from a single bitmap. A tap acts according to its resource id.
@@ -82,7 +82,7 @@ public final class IconButton extends BaseOverlayView {
                           // The menu panel is created only once; while one exists, further taps do
                           // nothing.
                           if (host.primaryPanel == null) {
-                              (host.primaryPanel = new ResultsView()).show(true);
+                              (host.primaryPanel = new SettingsView()).show(true);
                           }
                       } catch (Throwable th) {
                           GameHelper.logDebug("goo", th.getMessage());

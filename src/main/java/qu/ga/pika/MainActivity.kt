@@ -31,7 +31,7 @@ import kotlin.jvm.internal.p_2
 import org.zaldetra.dtexchange.impl.d_2
 import ad.vast.ScreenSetupThread
 import support.ActionThread
-import app.ui.ResultsView
+import app.ui.SettingsView
 
 open class MainActivity : AppCompatActivity(), PortCallback
 {
@@ -134,7 +134,7 @@ open class MainActivity : AppCompatActivity(), PortCallback
                 {
                     val panel = hostView.primaryPanel
                     if (panel != null)
-                        (panel as ResultsView).nameInput.setPhoto(uri)
+                        (panel as SettingsView).nameInput.setPhoto(uri)
                 }
             }
         }

@@ -13,7 +13,7 @@ import app.core.GameHelper;
 import app.core.GameView;
 import app.core.InterstitialAds;
 import app.menu.TextIconButton;
-import app.ui.ResultsView;
+import app.ui.SettingsView;
 import app.ui.InvitationView;
 import org.junit.After;
 import org.junit.Before;
@@ -47,11 +47,11 @@ public abstract class AppTest {
     }
 
     /** Launches MainActivity and waits for the main menu. */
-    protected ResultsView start() throws Exception {
+    protected SettingsView start() throws Exception {
         controller = Devices.launch(new Intent());
         activity = (MainActivity) controller.get();
-        assertTrue("main menu", Devices.until(() -> board().primaryPanel instanceof ResultsView, 10000));
-        return (ResultsView) board().primaryPanel;
+        assertTrue("main menu", Devices.until(() -> board().primaryPanel instanceof SettingsView, 10000));
+        return (SettingsView) board().primaryPanel;
     }
 
     protected static GameView board() {

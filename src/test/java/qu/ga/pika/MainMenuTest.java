@@ -21,7 +21,7 @@ import app.core.GameHelper;
 import app.game.HostScreen;
 import app.menu.TokenView;
 import app.ui.MenuView;
-import app.ui.ResultsView;
+import app.ui.SettingsView;
 import io.sentry.x2_2;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +33,7 @@ public class MainMenuTest extends AppTest {
     /** Language, sound and animation pickers, the rules link in the chosen language, the layout toggle and share. */
     @Test
     public void rowsPickSettingsAndOpenLinks() throws Exception {
-        ResultsView menu = start();
+        SettingsView menu = start();
         tap(token(menu, 1));
         tap(token(menu, 2));
         tap(token(menu, 3));
@@ -72,7 +72,7 @@ public class MainMenuTest extends AppTest {
     /** The photo opens the picker (again after a cancel), whose picture is kept; the gender toggle flips the gender. */
     @Test
     public void photoPickerAndGenderToggle() throws Exception {
-        ResultsView menu = start();
+        SettingsView menu = start();
         File picture = new File(activity.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -93,10 +93,10 @@ public class MainMenuTest extends AppTest {
     /** The pickers, the mode chosen (Computer, then Friends) and the name apply on OK, which opens that mode. */
     @Test
     public void okAppliesPickersAndOpensTheChosenMode() throws Exception {
-        ResultsView menu = start();
-        int table = menu.selector1.selectedIndex, cards = menu.selector2.selectedIndex;
-        tap(((ViewGroup) menu.selector1.content).getChildAt(table));
-        tap(((ViewGroup) menu.selector2.content).getChildAt(cards));
+        SettingsView menu = start();
+        int table = menu.tablePicker.selectedIndex, cards = menu.cardPicker.selectedIndex;
+        tap(((ViewGroup) menu.tablePicker.content).getChildAt(table));
+        tap(((ViewGroup) menu.cardPicker.content).getChildAt(cards));
         tap(button(12));
         menu.nameInput.inputField.setText(" Ann-Marie ");
         tap(button(3));
@@ -110,7 +110,7 @@ public class MainMenuTest extends AppTest {
     /** Computer's OK opens the game options, whose Deal puts a new board on the screen. */
     @Test
     public void computerDealInstallsTheBoard() throws Exception {
-        ResultsView menu = start();
+        SettingsView menu = start();
         menu.nameInput.inputField.setText("Ann");
         tap(button(3));
         assertTrue(board().secondaryPanel instanceof MenuView);
@@ -123,7 +123,7 @@ public class MainMenuTest extends AppTest {
     /** OK with a name that cleaning leaves empty asks for the name and opens nothing. */
     @Test
     public void okWithoutANameAsksForIt() throws Exception {
-        ResultsView menu = start();
+        SettingsView menu = start();
         menu.nameInput.inputField.setText(" #?! ");
         tap(button(3));
         assertEquals(x2_2.b(55), ShadowToast.getTextOfLatestToast());

@@ -16,7 +16,7 @@ import app.core.TileView;
 import app.game.BluetoothGameView;
 import app.game.SeatLayout;
 import app.menu.DeviceListUpdater;
-import app.ui.ResultsView;
+import app.ui.SettingsView;
 import io.sentry.x2_2;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -218,7 +218,7 @@ public class NearbyTest extends AppTest {
     private app.game.GameView lobby(int mode) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("qu.ga.pika_preferences", 0).edit()
                 .putString("G.name", "Ann").putInt("G.anim", 70).commit();
-        ResultsView menu = start();
+        SettingsView menu = start();
         while (menu.row5.mainView.type != mode) tap(menu.row5.mainView);
         menu.nameInput.inputField.setText("Ann");
         tap(button(3));

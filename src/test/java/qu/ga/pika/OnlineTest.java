@@ -17,7 +17,7 @@ import app.core.GameView;
 import app.core.PagedLayout;
 import app.core.TileView;
 import app.game.SeatLayout;
-import app.ui.ResultsView;
+import app.ui.SettingsView;
 import io.sentry.x2_2;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -175,7 +175,7 @@ public class OnlineTest extends AppTest {
     private app.game.GameView lobby(int mode) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("qu.ga.pika_preferences", 0).edit()
                 .putString("G.name", "Ann").putString("G.devId", ANN).putInt("G.anim", 70).commit();
-        ResultsView menu = start();
+        SettingsView menu = start();
         assertTrue(Devices.until(() -> server.statistics("Ann") != null, 5000));
         while (menu.row5.mainView.type != mode) tap(menu.row5.mainView);
         menu.nameInput.inputField.setText("Ann");

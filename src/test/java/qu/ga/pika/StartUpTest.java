@@ -11,7 +11,7 @@ import android.content.DialogInterface;
 import app.core.GameHelper;
 import app.core.TileView;
 import app.ui.MenuView;
-import app.ui.ResultsView;
+import app.ui.SettingsView;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,7 +39,7 @@ public class StartUpTest extends AppTest {
     /** Back closes the open panels from the top, then asks whether to exit; Yes finishes the activity. */
     @Test
     public void backClosesPanelsThenExitDialogFinishes() throws Exception {
-        ResultsView menu = start();
+        SettingsView menu = start();
         tap(button(5));
         assertTrue(board().secondaryPanel instanceof MenuView);
         activity.onBackPressed();

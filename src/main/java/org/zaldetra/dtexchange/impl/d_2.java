@@ -10,7 +10,7 @@ import app.core.GameHelper;
 import app.core.GameView;
 import app.menu.PreviewLayout;
 import app.menu.ServiceClickListener;
-import app.ui.ResultsView;
+import app.ui.SettingsView;
 import qu.ga.pika.MainActivity;
 
 /**
@@ -57,7 +57,7 @@ public final class d_2 implements Runnable {
                         GameHelper.runInBackground(17760, 1000, activity);
                         return;
                     }
-                    new ResultsView().show(true);
+                    new SettingsView().show(true);
                     return;
                 }
                 default:

@@ -18,40 +18,40 @@ import app.util.StatusMessage;
 import qu.ga.pika.MainActivity;
 
 /**
- * A BaseView built with 1: a scroll list of six rows, a name input, two selectors, a spacer and a
- * panel.
+ * The main menu with the settings: a scroll list of six rows, a name input, the table and card-set
+ * pickers, a spacer and a panel.
  */
-public final class ResultsView extends BaseView {
+public final class SettingsView extends BaseView {
     public ScrollView scroll;
     public MenuItemView row1, row2, row3, row4, row5;
     public PhotoInputLayout nameInput;
-    public StylePicker selector1, selector2;
+    public StylePicker tablePicker, cardPicker;
     public LabelView panel;
 
-    public ResultsView() {
+    public SettingsView() {
         super(1);
         try {
             float width = getWidth(), height = getHeight();
             // With width 900 and height 1600, margin is 100 and the scroll height is 1450.
-            float mh = (float) (height - width / 9.0f * 1.5);
+            float scrollHeight = (float) (height - width / 9.0f * 1.5);
             float margin = width/9.0f;
-            float starterHeight = GameHelper.cardWidth * 1.2f;
-            scroll = GameHelper.addScrollView(this, margin, margin, margin * 7, mh);
+            float rowHeight = GameHelper.cardWidth * 1.2f;
+            scroll = GameHelper.addScrollView(this, margin, margin, margin * 7, scrollHeight);
             LinearLayout layout = GameHelper.addLinearLayout(scroll, width/9 * 7, true);
             // This first row is kept in no field, so refresh never invalidates it.
-            GameHelper.addIconView(layout, width/9 * 7, starterHeight, 1);
-            row1 = GameHelper.addIconView(layout, width/9 * 7, starterHeight, 2);
-            row2 = GameHelper.addIconView(layout, width/9 * 7, starterHeight, 3);
-            row3 = GameHelper.addIconView(layout, width/9 * 7, starterHeight, 4);
-            row4 = GameHelper.addIconView(layout, width/9 * 7, starterHeight, 5);
+            GameHelper.addIconView(layout, width/9 * 7, rowHeight, 1);
+            row1 = GameHelper.addIconView(layout, width/9 * 7, rowHeight, 2);
+            row2 = GameHelper.addIconView(layout, width/9 * 7, rowHeight, 3);
+            row3 = GameHelper.addIconView(layout, width/9 * 7, rowHeight, 4);
+            row4 = GameHelper.addIconView(layout, width/9 * 7, rowHeight, 5);
             // The last row is 2 × cardWidth tall; the others are 1.2 × cardWidth.
             row5 = GameHelper.addIconView(layout, width/9 * 7, GameHelper.cardWidth * 2.0f, 6);
             float nameHeight = width/9.0f * 3.0f;
             nameInput = new PhotoInputLayout(width/9 * 7, nameHeight);
             layout.addView(nameInput);
             RelativeLayout subLayout = GameHelper.addRelativeLayout(layout, width/9 * 7, nameHeight);
-            selector1 = GameHelper.addStylePicker(subLayout, 0, (int)(nameHeight - GameHelper.cardWidth/5), nameHeight, 1);
-            selector2 = GameHelper.addStylePicker(subLayout, nameHeight, width/9 * 4, nameHeight, 2);
+            tablePicker = GameHelper.addStylePicker(subLayout, 0, (int)(nameHeight - GameHelper.cardWidth/5), nameHeight, 1);
+            cardPicker = GameHelper.addStylePicker(subLayout, nameHeight, width/9 * 4, nameHeight, 2);
             GameHelper.addHorizontalLayout(layout, GameHelper.cardWidth);
             float panelHeight = width/9.0f * 3.0f;  float panelWidth = width/9.0f * 7;
             this.panel = new LabelView(panelWidth, panelHeight);
@@ -82,9 +82,9 @@ public final class ResultsView extends BaseView {
     }
 
     @Override
-    public final void onClick(int vcf, View view) {
+    public final void onClick(int code, View view) {
         // Only click code 3 acts; every other code is ignored.
-        if (vcf != 3) return;
+        if (code != 3) return;
         try {
             GameHelper.playerName = nameInput.readInput();
             // With an empty name no settings are applied; the user is shown status 55 and the list
@@ -96,20 +96,20 @@ public final class ResultsView extends BaseView {
             }
             // The background is reloaded, and the cards rechecked, only when the selection has
             // changed.
-            if (GameHelper.tableStyle != selector1.selectedIndex) { GameHelper.tableStyle = selector1.selectedIndex; GameHelper.loadBackground(); }
-            if (GameHelper.cardStyle != selector2.selectedIndex) { GameHelper.cardStyle = selector2.selectedIndex; GameHelper.checkCardsLoaded(); }
-            GameView gameView = GameHelper.hostContext;
-            int icon = 0;
-            // the selected icon is only taken from a row of type 6
+            if (GameHelper.tableStyle != tablePicker.selectedIndex) { GameHelper.tableStyle = tablePicker.selectedIndex; GameHelper.loadBackground(); }
+            if (GameHelper.cardStyle != cardPicker.selectedIndex) { GameHelper.cardStyle = cardPicker.selectedIndex; GameHelper.checkCardsLoaded(); }
+            GameView board = GameHelper.hostContext;
+            int mode = 0;
+            // the chosen mode is only taken from a row of type 6
             try {
                 if (6 == row5.mode) {
                     TextIconButton button = row5.mainView;
-                    if (button != null) icon = button.type;
+                    if (button != null) mode = button.type;
                 }
             } catch (Throwable ex) { GameHelper.logDebug("tCo_GB", ex.getMessage()); }
-            // This is posted on the game view's main looper. icon stays 0 unless row5 is of type 6
+            // This is posted on the board's main looper. mode stays 0 unless row5 is of type 6
             // and has a button.
-            new Handler(gameView.getContext().getMainLooper()).post(new StatusMessage(gameView, icon, 11));
+            new Handler(board.getContext().getMainLooper()).post(new StatusMessage(board, mode, 11));
         } catch (Throwable ex)  { GameHelper.logDebug("do_b", ex.getMessage()); }
     }
 }
