@@ -266,10 +266,10 @@ public final class SocketWorker extends Thread {
                             }
                             // list friends
                             if ("list".compareTo(params[0]) == 0) {
-                                // The reply to "list" is built from MainActivity.statusText fields
+                                // The reply to "list" is built from MainActivity.pendingInvite fields
                                 // 1 and 3. For example, "invi_7_x_bob" gives "join_7_1_bob". With
                                 // fewer than 4 fields nothing is sent.
-                                String statusMessage = MainActivity.statusText;
+                                String statusMessage = MainActivity.pendingInvite;
                                 String[] pString2 = statusMessage.split("_", -1);
                                 if (pString2.length < 4)
                                     continue;

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -13,7 +14,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.s0_2
 import androidx.multidex.MultiDex
 import com.vungle.ads.internal.presenter.r
-import androidx.core.content.ContextCompat as PermissionHelper
+import androidx.core.content.ContextCompat
 import app.core.BackgroundTask
 import app.core.GameHelper
 import app.core.GameView
@@ -110,9 +111,8 @@ open class MainActivity : AppCompatActivity(), PortCallback
             else if (requestCode == 0)
             {
                 var uri: Uri? = null
-                // -1 is Activity.RESULT_OK. On cancel, or without a results panel or data, uri
-                // stays null.
-                if (resultCode == -1)
+                // On cancel, or without a results panel or data, uri stays null.
+                if (resultCode == Activity.RESULT_OK)
                 {
                     val pickerHost = GameHelper.hostContext
                     if (pickerHost != null && pickerHost.primaryPanel != null && data != null)
@@ -165,7 +165,6 @@ open class MainActivity : AppCompatActivity(), PortCallback
             syncPreferences(this, false)
 
             var invite: String? = ""
-            val intent = intent
             if (intent.hasExtra("invi"))
                 // Without the "invi" extra the invite stays "", never null from this branch.
                 invite = intent.getStringExtra("invi")
@@ -179,9 +178,7 @@ open class MainActivity : AppCompatActivity(), PortCallback
             // onBackPressed.
             if (Build.VERSION.SDK_INT >= 33)
             {
-                val dispatcher = onBackPressedDispatcher
-                val callback = s0_2(1, this, true)
-                dispatcher.addCallback(this, callback)
+                onBackPressedDispatcher.addCallback(this, s0_2(1, this, true))
             }
         }
         catch (t: Throwable)
@@ -321,7 +318,7 @@ open class MainActivity : AppCompatActivity(), PortCallback
         @JvmField
         var instance: MainActivity? = null
         @JvmField
-        var statusText: String = ""
+        var pendingInvite: String = ""
         @JvmField
         var retryCount: Int = 0
         @JvmField
@@ -346,9 +343,8 @@ open class MainActivity : AppCompatActivity(), PortCallback
                 }
                 else
                 {
-                    // 4096 is PackageManager.GET_PERMISSIONS, needed for requestedPermissions to
-                    // be filled in.
-                    val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, 4096)
+                    // GET_PERMISSIONS is needed for requestedPermissions to be filled in.
+                    val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, PackageManager.GET_PERMISSIONS)
                     declaredPermissions = packageInfo.requestedPermissions
                 }
 
@@ -358,9 +354,8 @@ open class MainActivity : AppCompatActivity(), PortCallback
                     {
                         try
                         {
-                            // 0 is PERMISSION_GRANTED, so only permissions not yet granted are
-                            // collected below API 33.
-                            if (PermissionHelper.checkSelfPermission(activity.applicationContext, permission) != 0)
+                            // Only permissions not yet granted are collected below API 33.
+                            if (ContextCompat.checkSelfPermission(activity.applicationContext, permission) != PackageManager.PERMISSION_GRANTED)
                                 permissionsList.add(permission)
                         }
                         catch (e: Throwable) { }
@@ -437,10 +432,10 @@ open class MainActivity : AppCompatActivity(), PortCallback
                 reqUrl += if (perMGames > 20) { (100 * perMWins / perMGames).toString() } else { "0" }
                 reqUrl += "^"
 
-                val orig = GameHelper.sendRequest("log.aspx?a0=log&a1=a1&a2=$reqUrl")
-                if (orig.isNotEmpty())
+                val reply = GameHelper.sendRequest("log.aspx?a0=log&a1=a1&a2=$reqUrl")
+                if (reply.isNotEmpty())
                 {
-                    val tokens = orig.split("|")
+                    val tokens = reply.split("|")
                     var index = 0
                     // At least 9 tokens are required before any index is read. Only the first 7
                     // are used, in the order OK, primaryHost, fallbackHost, network, version,
@@ -460,19 +455,19 @@ open class MainActivity : AppCompatActivity(), PortCallback
                                 InterstitialAds.primaryNetwork = tokens[index]
                             index++
 
-                            var musicVer = tokens[index]
+                            var versionToken = tokens[index]
                             try
                             {
                                 // updateAvailable is reset before parsing, so an empty, short or
                                 // non-numeric version token leaves it false.
                                 GameHelper.updateAvailable = false
-                                if (musicVer.isEmpty())
+                                if (versionToken.isEmpty())
                                     GameHelper.logDebug("a_su", "arr4_0")
-                                else if (musicVer[0] == '1' && musicVer.length == 7)
+                                else if (versionToken[0] == '1' && versionToken.length == 7)
                                     // The version token must be '1' followed by six digits. The
                                     // digits are compared with the installed build, so "1000123"
                                     // turns updateAvailable on only when buildNumber is below 123.
-                                    GameHelper.updateAvailable = musicVer.substring(1).toInt() > GameHelper.buildNumber
+                                    GameHelper.updateAvailable = versionToken.substring(1).toInt() > GameHelper.buildNumber
                             }
                             catch (t: Throwable)
                             {
@@ -489,7 +484,7 @@ open class MainActivity : AppCompatActivity(), PortCallback
                                 // The upgrade flag and the "best" token are saved in the
                                 // activity's own preferences, not the shared file that
                                 // syncPreferences uses.
-                                val setting = (GameHelper.hostContext.context as Activity).getPreferences(0).edit()
+                                val setting = (GameHelper.hostContext.context as Activity).getPreferences(Context.MODE_PRIVATE).edit()
                                 setting.putInt("G.upgrade", if (GameHelper.updateAvailable) 1 else 0)
                                 setting.putString("best", tokens[index])
                                 setting.apply()
@@ -562,9 +557,9 @@ open class MainActivity : AppCompatActivity(), PortCallback
         {
             try
             {
-                // This is the default SharedPreferences file name, opened in mode 0
-                // (MODE_PRIVATE). The save and load branches must use the same keys.
-                val prefs = context.getSharedPreferences(context.packageName + "_preferences", 0)
+                // This is the default SharedPreferences file name. The save and load branches must
+                // use the same keys.
+                val prefs = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
                 if (saveMode)
                 {
                     val editor = prefs.edit()

@@ -53,7 +53,7 @@ public final class d_2 implements Runnable {
                     GameHelper.loadBackground();
                     GameHelper.hostContext.loading = false;
                     if (invite != null && !invite.isEmpty()) {
-                        MainActivity.statusText = invite;
+                        MainActivity.pendingInvite = invite;
                         GameHelper.runInBackground(17760, 1000, activity);
                         return;
                     }
