@@ -10,7 +10,7 @@ import qu.ga.pika.MainActivity;
 
 /**
  * One-shot thread. Mode 0 sends statistics and resets ads, mode 1 stops the current peer link, and
- * any other mode waits 5 seconds and then calls runInBackground.
+ * any other mode waits 5 seconds and then calls probeServer.
  */
 public final class BackgroundTask extends Thread {
 
@@ -40,8 +40,7 @@ public final class BackgroundTask extends Thread {
                     // The cast requires GameHelper.hostLink to hold a Socket, as SocketWorker
                     // stores it. "stop" is written only when that socket reports connected.
                     if (connection != null && ((Socket) connection).isConnected()) {
-                        String str = "stop";
-                        GameSession.writeFrame(((Socket) GameHelper.hostLink).getOutputStream(), str.getBytes());
+                        GameSession.writeFrame(((Socket) GameHelper.hostLink).getOutputStream(), "stop".getBytes());
                     }
                     // The sync service is restarted when the invite service is inactive or has no
                     // socket.
@@ -58,7 +57,7 @@ public final class BackgroundTask extends Thread {
                     Thread.sleep(5000);
                 } catch (Throwable ignored) {}
                 try {
-                    GameHelper.runInBackground(17760, 1000, this.activity);
+                    GameHelper.probeServer(17760, 1000, this.activity);
                 } catch (Throwable t1) {
                     GameHelper.logException("djf_r4", t1);
                 }

@@ -660,8 +660,8 @@ public abstract class GameHelper {
     /**
      * Each call starts a new PortProbeThread and returns at once.
      */
-    public static void runInBackground(final int portStart, final int portEnd, final PortCallback callback) {
-        new PortProbeThread(callback, portStart, portEnd).start();
+    public static void probeServer(final int port, final int timeoutMs, final PortCallback callback) {
+        new PortProbeThread(callback, port, timeoutMs).start();
     }
 
     public static TextView addTextView(final ViewGroup parent, final float x, final float y,

@@ -22,7 +22,7 @@ public final class SyncTask extends Thread {
             if (service == null) return;
             if (mode == 1) {
                 InvSer.busy = true;
-                GameHelper.runInBackground(17760, 1000, service);
+                GameHelper.probeServer(17760, 1000, service);
                 return;
             }
             InvSer.busy = false;

@@ -25,7 +25,7 @@ public final class ClientScreen extends GameView implements PortCallback
 	{
         super(ROLE_CLIENT);
 		// Starts the background lookup at once with this screen as the callback.
-		GameHelper.runInBackground(16760, 100, this);
+		GameHelper.probeServer(16760, 100, this);
 	}
 
 

@@ -56,7 +56,7 @@ public final class StartupThread extends Thread
 					}
 					// Same call and arguments as the retry path, so a retry repeats the first
 					// attempt exactly.
-					GameHelper.runInBackground(17760, 1000, owner);
+					GameHelper.probeServer(17760, 1000, owner);
 				}
 				catch (Throwable t0)
 				{
@@ -72,7 +72,7 @@ public final class StartupThread extends Thread
                 catch (Throwable t7){}
                 try
                 {
-                    GameHelper.runInBackground(17760, 1000, owner);
+                    GameHelper.probeServer(17760, 1000, owner);
                 }
                 catch (Throwable t3)
                 {

@@ -47,7 +47,7 @@ public final class NetworkTask extends Thread {
                 }
                 default:
                     Thread.sleep(5000L);
-                    GameHelper.runInBackground(16760, 100, (ClientScreen) target);
+                    GameHelper.probeServer(16760, 100, (ClientScreen) target);
             }
         } catch (final Throwable t) {
             GameHelper.logDebug("dt" + mode, t.getMessage());

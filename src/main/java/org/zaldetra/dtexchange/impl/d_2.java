@@ -54,7 +54,7 @@ public final class d_2 implements Runnable {
                     GameHelper.hostContext.loading = false;
                     if (invite != null && !invite.isEmpty()) {
                         MainActivity.pendingInvite = invite;
-                        GameHelper.runInBackground(17760, 1000, activity);
+                        GameHelper.probeServer(17760, 1000, activity);
                         return;
                     }
                     new SettingsView().show(true);
