@@ -42,7 +42,7 @@ class TileView(
     }
 
     /** Returns true when some even table entry without a follower can be topped by this card. */
-    fun canCapture(): Boolean {
+    fun canCover(): Boolean {
         val slot = slot
         try {
             if (gameView.busy) return false
@@ -80,7 +80,7 @@ class TileView(
     }
 
     /** Returns true when the table is empty and open, or already holds an entry of this card's group. */
-    fun isAlignedWithPiece(): Boolean {
+    fun canAddToTable(): Boolean {
         try {
             if (gameView.busy) return false
             val count = secondPile.countEntries()
@@ -105,7 +105,7 @@ class TileView(
     }
 
     /** Returns true when one to three uncovered table entries all share this card's group and the game allows the move. */
-    fun canStack(): Boolean {
+    fun canTransferWith(): Boolean {
         try {
             if (gameView.busy) return false
             val count = secondPile.countEntries()
@@ -397,9 +397,9 @@ class TileView(
             // not shift them.
             val touchX = event.rawX.toInt()
             val touchY = event.rawY.toInt()
-            // Masking with 255 drops the pointer index bits, so multi-touch down and up variants
-            // do not match these cases.
-            when (event.action and 255) {
+            // Masking with ACTION_MASK drops the pointer index bits, so multi-touch down and up
+            // variants do not match these cases.
+            when (event.action and MotionEvent.ACTION_MASK) {
                 MotionEvent.ACTION_DOWN -> {
                     dragOffsetX = touchX - homePosition.x
                     // ACTION_DOWN lifts the card by cardWidth, and dragOffsetY includes that lift
@@ -424,7 +424,7 @@ class TileView(
                         // starts action 0; otherwise action 1 starts only when the table count is
                         // even, meaning no leading card is waiting for a cover.
                         if (pileCount < 12 && deckSize == mode) {
-                            if (isAlignedWithPiece()) {
+                            if (canAddToTable()) {
                                 if (trumpIndex > 0) {
                                     ActionThread(0, this).start()
                                     return true
@@ -435,8 +435,8 @@ class TileView(
                                 }
                             }
                         } else if (pileCount < 12 && handSize == mode) {
-                            // Hand moves are tried in a fixed order: a direct drop, stacking,
-                            // findMoveIndex, then capture. The first that applies starts and ends
+                            // Hand moves are tried in a fixed order: a direct drop, a transfer,
+                            // findMoveIndex, then a cover. The first that applies starts and ends
                             // the gesture.
                             if (transferRules) {
                                 val targetSlot = findDropSlot()
@@ -446,7 +446,7 @@ class TileView(
                                     AudioPlaybackThread(this, targetSlot, 0).start()
                                     return true
                                 }
-                                if (canStack()) {
+                                if (canTransferWith()) {
                                     ActionThread(2, this).start()
                                     return true
                                 }
@@ -455,11 +455,11 @@ class TileView(
                                     ActionThread(3, this).start()
                                     return true
                                 }
-                                if (canCapture()) {
+                                if (canCover()) {
                                     ActionThread(4, this).start()
                                     return true
                                 }
-                            } else if (canCapture()) {
+                            } else if (canCover()) {
                                 ActionThread(4, this).start()
                                 return true
                             }
