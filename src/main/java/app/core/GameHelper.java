@@ -10,6 +10,8 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -205,14 +207,14 @@ public abstract class GameHelper {
         try {
             final LinearLayout column = new LinearLayout(GameHelper.hostContext.getContext());
             if (group != null) group.addView(column);
-            int lpLayout = 0;
+            int lpWidth = 0;
             if (width < 0.0f) {
-                lpLayout = -2;
+                lpWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else if (width > 0.0f) {
-                lpLayout = (int) width;
+                lpWidth = (int) width;
             }
-            column.setLayoutParams(new LinearLayout.LayoutParams(lpLayout, -2));
-            column.setOrientation(1);
+            column.setLayoutParams(new LinearLayout.LayoutParams(lpWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+            column.setOrientation(LinearLayout.VERTICAL);
         } catch (Throwable ex) {
             logDebug("g_MCo", ex.getMessage());
         }
@@ -229,8 +231,7 @@ public abstract class GameHelper {
      */
     public static void postStatusMessage(final int code, final int type) {
         final String text = x2_2.b(code);
-        final Handler handler = new Handler(GameHelper.hostContext.getContext().getMainLooper());
-        handler.post(new StatusMessage(text, type, 10));
+        new Handler(GameHelper.hostContext.getContext().getMainLooper()).post(new StatusMessage(text, type, 10));
     }
 
     public static MenuItemView addIconView(final LinearLayout layout, final float width, final float height, final int resId) {
@@ -316,8 +317,8 @@ public abstract class GameHelper {
             editText.setTypeface(Typeface.DEFAULT_BOLD);
             // The size is given in dp as textBaseSize / density, so it renders at textBaseSize
             // pixels. For example, 42 px at density 3 becomes 14 dp.
-            editText.setTextSize(1, GameHelper.textBaseSize / GameHelper.density);
-            editText.setGravity(8388611);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, GameHelper.textBaseSize / GameHelper.density);
+            editText.setGravity(Gravity.START);
             // Padding is 10 dp on the left, 6 dp on the top and right, and none at the bottom.
             int pad = (int) (10.0f * GameHelper.density);
             editText.setPadding(pad, (int) (6.0f * GameHelper.density), (int) (6.0f * GameHelper.density), 0);
@@ -502,11 +503,11 @@ public abstract class GameHelper {
             if (parent != null) parent.addView(layout);
             layout.setX(0.0f);
             layout.setY(0.0f);
-            layout.setOrientation(vertical ? 1 : 0);
+            layout.setOrientation(vertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
             if (vertical) {
-                layout.setLayoutParams(new FrameLayout.LayoutParams((int) size, -2));
+                layout.setLayoutParams(new FrameLayout.LayoutParams((int) size, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
-                layout.setLayoutParams(new FrameLayout.LayoutParams(-2, (int) size));
+                layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) size));
             }
         } catch (Throwable ex) {
             logDebug("g_MSc", ex.getMessage());
@@ -562,12 +563,12 @@ public abstract class GameHelper {
             if (parent != null) parent.addView(layout);
             int lpHeight = 0;
             if (height < 0.0f) {
-                lpHeight = -2;
+                lpHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else if (height > 0.0f) {
                 lpHeight = (int) height;
             }
-            layout.setLayoutParams(new LinearLayout.LayoutParams(-2, lpHeight));
-            layout.setOrientation(0);
+            layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, lpHeight));
+            layout.setOrientation(LinearLayout.HORIZONTAL);
         } catch (Throwable ex) {
             logDebug("g_MLi", ex.getMessage());
         }
@@ -613,8 +614,8 @@ public abstract class GameHelper {
             } else {
                 imageView.setLayoutParams(new LinearLayout.LayoutParams((int) width, (int) height));
             }
-            imageView.setX((float) 0);
-            imageView.setY((float) 0);
+            imageView.setX(0.0f);
+            imageView.setY(0.0f);
             // A positive resId takes precedence over the bitmap argument, and the resource is
             // decoded at the view's own size.
             if (resId > 0) {
@@ -676,14 +677,14 @@ public abstract class GameHelper {
                 textView.setLayoutParams(new RelativeLayout.LayoutParams((int) width, (int) height));
             } else {
                 // Outside a RelativeLayout, a height of 0 or less means wrap_content.
-                int lpHeight = -2;
+                int lpHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                 if (height > 0.0f) lpHeight = (int) height;
                 textView.setLayoutParams(new LinearLayout.LayoutParams((int) width, lpHeight));
             }
             textView.setText(text);
             textView.setTextColor(-8016);
             textView.setTypeface(Typeface.DEFAULT);
-            textView.setTextSize(1, GameHelper.textBaseSize / GameHelper.density);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, GameHelper.textBaseSize / GameHelper.density);
             // A maxLines of 0 or less leaves the line count unlimited, 1 forces a single line, and
             // larger values fix the line count.
             if (maxLines > 0) {
@@ -798,18 +799,18 @@ public abstract class GameHelper {
     public static String sendRequest(final String urlPath) {
         final StringBuilder response = new StringBuilder();
         try {
-            final StringBuilder adBuilder = new StringBuilder();
+            final StringBuilder urlBuilder = new StringBuilder();
             final String us = GameHelper.deviceId.isEmpty() ? "user" : GameHelper.deviceId;
             // requestIndex advances on every call, whether or not the request succeeds. A negative
             // x2_2.l selects row 0.
-            adBuilder.append("http://").append(GameHelper.fallbackHost).append("/durak/").append(urlPath)
+            urlBuilder.append("http://").append(GameHelper.fallbackHost).append("/durak/").append(urlPath)
                     .append("&us=").append(us).append("&bd=").append(GameHelper.buildNumber)
                     .append("&os=and_").append(Build.VERSION.RELEASE).append("_")
                     .append(Build.VERSION.SDK_INT).append("&co=").append(Locale.getDefault().getCountry())
                     .append("_").append(Locale.getDefault().getLanguage()).append("&la=")
                     .append(x2_2.k[(x2_2.l < 0) ? 0 : x2_2.l][0])
                     .append("&ind=").append(GameHelper.requestIndex++);
-            final URL url = new URL(adBuilder.toString());
+            final URL url = new URL(urlBuilder.toString());
             final HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             // Allows 20 s to connect and 20 s for each read.
             conn.setReadTimeout(20000);
@@ -913,11 +914,11 @@ public abstract class GameHelper {
      * Indices outside 1 to 4 or 0 to 35 are logged but not rejected, and an unknown stack still
      * ends in null. The scan stops at the first null item, so cards after a gap are not found.
      */
-    public static TileView findCard(final int tableIndex, final int cardIndex) {
+    public static TileView findCard(final int stackIndex, final int cardIndex) {
         try {
-            if (tableIndex < 1 || tableIndex > 4) logError("g_Gc", "w_" + tableIndex);
+            if (stackIndex < 1 || stackIndex > 4) logError("g_Gc", "w_" + stackIndex);
             if (cardIndex < 0 || cardIndex > 35) logError("g_Gc", "v_" + cardIndex);
-            final PagedLayout layout = getStack(tableIndex);
+            final PagedLayout layout = getStack(stackIndex);
             if (layout == null) return null;
             final int itemCount = layout.getCount();
             for (int i = 0; i < itemCount; ++i) {
