@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 import app.core.GameHelper;
 import app.core.GameView;
-import app.core.GameViewTask;
+import app.core.VoicePanelTask;
 
 import androidx.core.content.ContextCompat;
 
@@ -97,7 +97,7 @@ public final class IconButton extends BaseOverlayView {
                           GameView host = GameHelper.hostContext;
                           // Deferred to the main looper instead of running inside this touch
                           // event.
-                          new Handler(host.getContext().getMainLooper()).post(new GameViewTask(host, 1));
+                          new Handler(host.getContext().getMainLooper()).post(new VoicePanelTask(host, 1));
                           return true;
                       }
                       GameHelper.postStatusMessage(67, 1);

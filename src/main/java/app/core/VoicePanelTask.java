@@ -3,11 +3,11 @@ package app.core;
 import app.ui.RecordingView;
 
 /** Kind 1, on the main thread: the microphone button opens the voice message panel. */
-public final class GameViewTask implements Runnable {
+public final class VoicePanelTask implements Runnable {
     public final GameView board;
     public final int kind;
 
-    public GameViewTask(final GameView board, final int kind) {
+    public VoicePanelTask(final GameView board, final int kind) {
         this.board = board;
         this.kind = kind;
     }
