@@ -226,7 +226,7 @@ public class GameView extends RelativeLayout implements ViewActionListener {
             autoPlay = false;
             isAnimating = false;
             GameHelper.trumpIndex = 0;
-            new ContainerThread(this, code).start();
+            new DealThread(this, code).start();
         } catch (final Throwable t) {
             GameHelper.logException("b_dl", t);
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.core.ContainerThread;
+import app.core.DealThread;
 import app.core.GameHelper;
 import app.core.PagedLayout;
 import app.core.ScaleEndListener;
@@ -173,9 +173,9 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 18: {
-                ContainerThread wiew = (ContainerThread) this.target;
+                DealThread wiew = (DealThread) this.target;
                 try {
-                    app.core.GameView cont = wiew.container;
+                    app.core.GameView cont = wiew.board;
                     // Counts down from 35, so card 0 is raised last and ends on top before layout.
                     for (int i = 35; i >= 0; --i) {
                         cont.bringChildToFront(GameHelper.firstPile.getEntry(i));
