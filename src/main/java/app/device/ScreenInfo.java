@@ -3,13 +3,10 @@ package app.device;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Surface;
 import android.view.WindowManager;
-
-import util.HandlerHolder;
 
 import java.io.Serializable;
 
@@ -49,8 +46,6 @@ public final class ScreenInfo implements Serializable {
    * or reverse variant but never changes the result.
    */
   private boolean initLandscape(Context context) {
-    // Reads the shared handler, which initializes its holder class.
-    Handler handler = HandlerHolder.handler;
     Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     int rotation = display.getRotation();
     int orientation = context.getResources().getConfiguration().orientation;
