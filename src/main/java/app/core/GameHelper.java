@@ -116,7 +116,7 @@ public abstract class GameHelper {
     public static int trumpIndex;
     public static int appVariant;
     public static GameView hostContext;
-    public static CardPile pendingPile;
+    public static CardPile computerPlayer;
     public static int requestIndex;
     public static int ticksElapsed;
     public static float animationScale;
@@ -164,7 +164,7 @@ public abstract class GameHelper {
         // hostContext stays null until it is set. Every view factory and postStatusMessage
         // dereferences it, so they fail until then.
         GameHelper.hostContext = null;
-        GameHelper.pendingPile = null;
+        GameHelper.computerPlayer = null;
         GameHelper.requestIndex = 0;
         GameHelper.ticksElapsed = 0;
         GameHelper.animationScale = 0.0f;

@@ -21,11 +21,11 @@ class SinglePlayerView(context: Context) : GameView(context, 1) {
     init {
         try {
             GameHelper.gameMode = 0
-            // The pending pile type follows playerTurn: 2 and 3 pick dedicated piles, and any
+            // The computer player follows aiLevel: 2 and 3 pick their own classes, and any
             // other value gets a CardPile of 12.
-            GameHelper.pendingPile = when (GameHelper.aiLevel) {
-                2 -> SimplePile()
-                3 -> StackedPile()
+            GameHelper.computerPlayer = when (GameHelper.aiLevel) {
+                2 -> ComputerLevel2()
+                3 -> ComputerLevel3()
                 else -> CardPile(12)
             }
             GameHelper.stackOne.loaded = true
@@ -148,8 +148,8 @@ class SinglePlayerView(context: Context) : GameView(context, 1) {
                     Thread.sleep((300 + (Math.random() * 700.0)).toLong())
                 } catch (ignored: Throwable) {
                 }
-                val index = GameHelper.pendingPile.findIndexForAdd(source)
-                // A negative index means the pending pile offers nothing for this source, so play
+                val index = GameHelper.computerPlayer.findIndexForAdd(source)
+                // A negative index means the computer player offers nothing for this source, so play
                 // passes on and false is returned.
                 if (index < 0) {
                     if (hinting) {
@@ -239,7 +239,7 @@ class SinglePlayerView(context: Context) : GameView(context, 1) {
                         limit = slot + 1
                         val right = entries.getEntry(slot + 1)
                         if (right == null) {
-                            slotIndex = GameHelper.pendingPile.findIndexBefore(source, left.slot)
+                            slotIndex = GameHelper.computerPlayer.findIndexBefore(source, left.slot)
                             break
                         }
                     }
@@ -361,7 +361,7 @@ class SinglePlayerView(context: Context) : GameView(context, 1) {
                 // over the plain index search.
                 if (GameHelper.transferRules) {
                     if (canMakeMove()) {
-                        val slot0 = GameHelper.pendingPile.findSameGroupIndex(source)
+                        val slot0 = GameHelper.computerPlayer.findSameGroupIndex(source)
                         if (slot0 >= 0) {
                             val groupCard = stack.getItem(slot0)
                             if (groupCard != null) {
@@ -376,7 +376,7 @@ class SinglePlayerView(context: Context) : GameView(context, 1) {
                     if (GameHelper.isGroupReady()) {
                         // The result of removeEntries picks the follow-up: canTakeCard when true,
                         // otherwise a new move.
-                        if (GameHelper.pendingPile.canAnswerAll(source)) {
+                        if (GameHelper.computerPlayer.canAnswerAll(source)) {
                             canTakeCard(source, null, -1)
                         } else {
                             startMove(source)
@@ -384,7 +384,7 @@ class SinglePlayerView(context: Context) : GameView(context, 1) {
                         return true
                     }
                 }
-                val index = GameHelper.pendingPile.findIndexBefore(source, -1)
+                val index = GameHelper.computerPlayer.findIndexBefore(source, -1)
                 if (index < 0) {
                     startMove(source)
                     return true
@@ -497,12 +497,12 @@ class SinglePlayerView(context: Context) : GameView(context, 1) {
                 // With no entries yet, findLastIndex is used. Otherwise findPreviousIndex is used,
                 // with findIndex as the fallback when it finds nothing.
                 var loIndex = if (count == 0) {
-                    GameHelper.pendingPile.findLastIndex(destination)
+                    GameHelper.computerPlayer.findLastIndex(destination)
                 } else {
-                    GameHelper.pendingPile.findPreviousIndex(destination)
+                    GameHelper.computerPlayer.findPreviousIndex(destination)
                 }
                 if (loIndex < 0 && count > 0) {
-                    loIndex = GameHelper.pendingPile.findIndex(destination)
+                    loIndex = GameHelper.computerPlayer.findIndex(destination)
                 }
                 if (loIndex < 0) {
                     if (hinting) {

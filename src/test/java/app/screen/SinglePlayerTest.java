@@ -116,8 +116,8 @@ public class SinglePlayerTest {
             }
             assertEquals(game[0], loaded);
             if (holder != 0) assertEquals(holder, GameHelper.deckSize);
-            assertEquals(game[1] == 2 ? SimplePile.class : game[1] == 3 ? StackedPile.class : CardPile.class,
-                    GameHelper.pendingPile.getClass());
+            assertEquals(game[1] == 2 ? ComputerLevel2.class : game[1] == 3 ? ComputerLevel3.class : CardPile.class,
+                    GameHelper.computerPlayer.getClass());
         }
     }
 

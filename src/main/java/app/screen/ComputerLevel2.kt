@@ -7,7 +7,7 @@ import app.core.GameHelper
  * The computer players' choices at level 2: as level 1, but while the deck is still thick no trump is spent on
  * a low card (the low card is taken instead) and no high card is thrown in.
  */
-open class SimplePile : CardPile(12) {
+open class ComputerLevel2 : CardPile(12) {
     override fun findIndexBefore(player: Int, slot: Int): Int {
         val index = super.findIndexBefore(player, slot)
         val hand = GameHelper.getStack(player) ?: return index

@@ -6,7 +6,7 @@ import app.core.GameHelper
  * The computer players' choices at level 3: as level 2, and it leads with the low rank it holds most of, so
  * that it can throw in more of it.
  */
-class StackedPile : SimplePile() {
+class ComputerLevel3 : ComputerLevel2() {
     override fun findLastIndex(player: Int): Int {
         val index = super.findLastIndex(player)
         val hand = GameHelper.getStack(player) ?: return index
