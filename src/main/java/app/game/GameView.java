@@ -17,7 +17,7 @@ import app.menu.SpriteView;
 import app.menu.TextIconButton;
 import app.ui.BaseView;
 
-import com.applovin.impl.tw;
+import com.applovin.impl.IndicatorTask;
 
 import io.sentry.x2_2;
 
@@ -647,6 +647,6 @@ public abstract class GameView
 
     public final void postVisibility(boolean isVisible) {
         new Handler(GameHelper.hostContext.getContext().getMainLooper())
-                .post(new tw(8, this, isVisible));
+                .post(new IndicatorTask(8, this, isVisible));
     }
 }

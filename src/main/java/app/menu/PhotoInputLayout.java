@@ -66,7 +66,7 @@ public final class PhotoInputLayout extends RelativeLayout {
             photoView.setClickable(true);
             addView(photoView);
             photoView.setOnTouchListener(
-                new com.amazon.aps.ads.activity.a_2(this, 7)
+                new com.amazon.aps.ads.activity.PhotoTouchListener(this, 7)
             );
             final File file;
             // A saved foto.png in the app's files directory is decoded at the photo view's size.

@@ -3,7 +3,7 @@ package app.menu;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
-import androidx.activity.e_2;
+import androidx.activity.ScrollSnapTask;
 
 import app.core.GameHelper;
 
@@ -34,7 +34,7 @@ public final class ScrollTracker extends HorizontalScrollView {
             // sets. Later scrolls only refresh the timestamp.
             if (lastScrollTime == -1L) {
                 postDelayed(
-                        new e_2(this), 200L);
+                        new ScrollSnapTask(this), 200L);
             }
             lastScrollTime = System.currentTimeMillis();
         } catch (final Throwable e) {

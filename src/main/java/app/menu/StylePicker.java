@@ -14,7 +14,7 @@ import app.core.GameHelper;
 /**
  * Horizontal picker showing one option image per page: kind 1 the table backgrounds (three
  * images and "none"), kind 2 the card sets (their card backs). Swiping snaps to a page
- * (ScrollTracker, androidx.activity.e_2); tapping the image goes to the next option. currentPage is
+ * (ScrollTracker, androidx.activity.ScrollSnapTask); tapping the image goes to the next option. currentPage is
  * the page shown and selectedIndex the option chosen (read by SettingsView on OK).
  */
 public final class StylePicker extends RelativeLayout implements View.OnClickListener {

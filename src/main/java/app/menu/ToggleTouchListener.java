@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.d_2;
+import androidx.appcompat.widget.FlipEndListener;
 
 import app.core.GameHelper;
 
@@ -68,7 +68,7 @@ public final class ToggleTouchListener implements View.OnTouchListener
                 toggle.setRotationY(90);
                 }
             animatorSet.addListener(
-                new d_2(parent, 5));
+                new FlipEndListener(parent, 5));
             animatorSet.start();
             // without a stored photo the photo view shows the toggle's icon
             if (!startOn)

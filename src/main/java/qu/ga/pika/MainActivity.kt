@@ -11,9 +11,9 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import androidx.fragment.app.s0_2
+import androidx.fragment.app.ExitBackCallback
 import androidx.multidex.MultiDex
-import com.vungle.ads.internal.presenter.r
+import com.vungle.ads.internal.presenter.ExitClickListener
 import androidx.core.content.ContextCompat
 import app.core.BackgroundTask
 import app.core.GameHelper
@@ -178,7 +178,7 @@ open class MainActivity : AppCompatActivity(), PortCallback
             // onBackPressed.
             if (Build.VERSION.SDK_INT >= 33)
             {
-                onBackPressedDispatcher.addCallback(this, s0_2(1, this, true))
+                onBackPressedDispatcher.addCallback(this, ExitBackCallback(1, this, true))
             }
         }
         catch (t: Throwable)
@@ -389,7 +389,7 @@ open class MainActivity : AppCompatActivity(), PortCallback
                     .setIcon(GameHelper.getModeIconId())
                     .setTitle(x2_2.b(53))
                     .setNegativeButton(x2_2.b(25), null)
-                    .setPositiveButton(x2_2.b(24), r(activity, 1))
+                    .setPositiveButton(x2_2.b(24), ExitClickListener(activity, 1))
                     .create()
                     .show()
             }

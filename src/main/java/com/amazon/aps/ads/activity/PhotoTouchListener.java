@@ -10,11 +10,11 @@ import app.menu.PhotoInputLayout;
  * The game's touch listener by kind. Kind 7: the photo in the settings; a tap opens the picture
  * chooser (PhotoInputLayout.pickImage).
  */
-public final class a_2 implements View.OnTouchListener {
+public final class PhotoTouchListener implements View.OnTouchListener {
     public final Object owner;
     public final int kind;
 
-    public a_2(final Object owner, final int kind) {
+    public PhotoTouchListener(final Object owner, final int kind) {
         this.owner = owner;
         this.kind = kind;
     }

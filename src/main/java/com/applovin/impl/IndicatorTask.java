@@ -11,14 +11,14 @@ import app.menu.SpriteView;
  * The lobby's waiting spinner, on the main thread. Kind 8 shows (true) or hides (false) the lobby's indicator;
  * while it is shown, kind 9 steps its frame through 1..8 every 100 ms. Hiding sets frame 0, which draws nothing.
  */
-public final class tw implements Runnable {
+public final class IndicatorTask implements Runnable {
     /** The step now running; a step that is no longer this one stops. */
-    private static tw ticker;
+    private static IndicatorTask ticker;
     public final int kind;
     public final GameView view;
     public final boolean visible;
 
-    public tw(final int kind, final GameView view, final boolean visible) {
+    public IndicatorTask(final int kind, final GameView view, final boolean visible) {
         this.kind = kind;
         this.view = view;
         this.visible = visible;
@@ -38,7 +38,7 @@ public final class tw implements Runnable {
                     return;
                 }
                 if (ticker != null) return;
-                ticker = new tw(9, view, true);
+                ticker = new IndicatorTask(9, view, true);
                 ticker.run();
                 return;
             }

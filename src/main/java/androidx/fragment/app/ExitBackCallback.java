@@ -12,11 +12,11 @@ import qu.ga.pika.MainActivity;
  * The game's back callback by kind (registered by MainActivity from API 33). Kind 1: back closes
  * the open panel, else asks whether to exit (MainActivity.showExitDialog).
  */
-public final class s0_2 extends OnBackPressedCallback {
+public final class ExitBackCallback extends OnBackPressedCallback {
     public final int kind;
     public final Object owner;
 
-    public s0_2(final int kind, final Object owner, final boolean enabled) {
+    public ExitBackCallback(final int kind, final Object owner, final boolean enabled) {
         super(enabled);
         this.kind = kind;
         this.owner = owner;

@@ -12,11 +12,11 @@ import app.menu.PhotoInputLayout;
  * The game's animation end listener by kind. Kind 5: the first half of the gender toggle's flip
  * (ToggleTouchListener) has ended edge-on; show the avatar of the new gender and turn it back.
  */
-public final class d_2 extends AnimatorListenerAdapter {
+public final class FlipEndListener extends AnimatorListenerAdapter {
     public final Object owner;
     public final int kind;
 
-    public d_2(final Object owner, final int kind) {
+    public FlipEndListener(final Object owner, final int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -12,10 +12,10 @@ import app.menu.ScrollTracker;
  * starts): once scrolling has stopped for 200 ms, the picker moves to the nearest page and that
  * option becomes the selected one; while it still scrolls, this runs again later.
  */
-public final class e_2 implements Runnable {
+public final class ScrollSnapTask implements Runnable {
     public final ScrollTracker tracker;
 
-    public e_2(final ScrollTracker tracker) {
+    public ScrollSnapTask(final ScrollTracker tracker) {
         this.tracker = tracker;
     }
 

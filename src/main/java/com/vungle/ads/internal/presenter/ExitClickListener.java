@@ -9,11 +9,11 @@ import app.core.GameHelper;
  * The game's dialog button listener by kind. Kind 1: "Yes" in the exit dialog finishes the
  * activity.
  */
-public final class r implements DialogInterface.OnClickListener {
+public final class ExitClickListener implements DialogInterface.OnClickListener {
     public final Object owner;
     public final int kind;
 
-    public r(final Object owner, final int kind) {
+    public ExitClickListener(final Object owner, final int kind) {
         this.owner = owner;
         this.kind = kind;
     }
