@@ -149,8 +149,8 @@ public final class SocketWorker extends Thread {
                                         InvSer.instance.notifyInvite(true, params);
                                     }
                                     InvSer invSe2 = InvSer.instance;
-                                    com.facebook.ads.internal.dynamicloading.a_2 thr =
-                                            new com.facebook.ads.internal.dynamicloading.a_2(1, invSe2, params);
+                                    com.facebook.ads.internal.dynamicloading.DispatchThread thr =
+                                            new com.facebook.ads.internal.dynamicloading.DispatchThread(1, invSe2, params);
                                     thr.start();
                                 }
                             } // while

@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.core.GameHelper;
 
-import com.facebook.ads.internal.dynamicloading.a_2;
+import com.facebook.ads.internal.dynamicloading.DispatchThread;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public final class BluetoothGameView
 
     /**
      * After the base handling, option 11 connects to the selected device; with no selection the
-     * game is reset. Listening and discovery stop before a_2 starts with this view and the device.
+     * game is reset. Listening and discovery stop before DispatchThread starts with this view and the device.
      */
     @Override
     public final void onClick(final int optionId, final View triggerView) {
@@ -108,7 +108,7 @@ public final class BluetoothGameView
         if (panel != null) {
             panel.refresh();
         }
-        new a_2(5, this, device).start();
+        new DispatchThread(5, this, device).start();
     }
 
     /**

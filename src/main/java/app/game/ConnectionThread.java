@@ -3,7 +3,7 @@ package app.game;
 import android.bluetooth.BluetoothSocket;
 import android.graphics.Bitmap;
 
-import com.facebook.ads.internal.dynamicloading.a_2;
+import com.facebook.ads.internal.dynamicloading.DispatchThread;
 
 import app.core.GameHelper;
 import app.util.StringJoiner;
@@ -207,7 +207,7 @@ public final class ConnectionThread extends Thread {
                 break;
             }
             // Reader for inputStream. Unlike the relay readers, it answers ping, plays audio only
-            // locally and hands play fields to a_2.
+            // locally and hands play fields to DispatchThread.
             case 5:
                 try {
                     // As in mode 0, these early exits leave hostReader set.
@@ -258,7 +258,7 @@ public final class ConnectionThread extends Thread {
                                 GameHelper.logError("gomp", "ar");
                                 break;
                             }
-                            new a_2(4, this.owner, head).start();
+                            new DispatchThread(4, this.owner, head).start();
                             // Either way, play ends this reader.
                             break;
                         } else {

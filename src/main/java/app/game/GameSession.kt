@@ -12,7 +12,7 @@ import app.core.GameView
 import app.core.TileView
 import app.menu.RestartOnPrepared
 import app.tasks.NetworkTask
-import com.facebook.ads.internal.dynamicloading.a_2
+import com.facebook.ads.internal.dynamicloading.DispatchThread
 import io.bidmachine.DispatchRunnable
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -435,7 +435,7 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                     seat2Player = (if (GameHelper.stackTwo.enabled) "1" else "0") + pile2Label.titleText
                 }
                 if (seat3Player.isEmpty()) return false
-                a_2(3, this, GameHelper.buildSessionCode() + "_" + (if (GameHelper.isMale) "1" else "0") + GameHelper.playerName + "_" + seat2Player + "_" + seat3Player + "_" + seat4Player + "_").start()
+                DispatchThread(3, this, GameHelper.buildSessionCode() + "_" + (if (GameHelper.isMale) "1" else "0") + GameHelper.playerName + "_" + seat2Player + "_" + seat3Player + "_" + seat4Player + "_").start()
             }
             return true
         } catch (t: Throwable) {

@@ -4,10 +4,10 @@ import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
 import app.core.GameHelper;
-import com.facebook.ads.internal.dynamicloading.a_2;
+import com.facebook.ads.internal.dynamicloading.DispatchThread;
 
 /**
- * Resolving failure resets the lobby. On success, advertising and discovery stop before a_2 (mode
+ * Resolving failure resets the lobby. On success, advertising and discovery stop before DispatchThread (mode
  * 6) receives the resolved info.
  */
 public final class ServiceResolveListener implements NsdManager.ResolveListener
@@ -40,7 +40,7 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener
 		ga.setDiscovering(false);
 		if (ga.panel != null)
 			ga.panel.refresh();
-        a_2 ct = new a_2(6, ga, si);
+        DispatchThread ct = new DispatchThread(6, ga, si);
 		ct.start();
 	}
 

@@ -177,7 +177,7 @@ public final class PhotoInputLayout extends RelativeLayout {
                     bitmap
                     );
                 photoView.invalidate();
-                new com.facebook.ads.internal.dynamicloading.a_2(
+                new com.facebook.ads.internal.dynamicloading.DispatchThread(
                     2, this, bitmap).start();
                 }
             } 

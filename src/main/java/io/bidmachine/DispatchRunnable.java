@@ -318,7 +318,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 27: {
                 // Unwraps field d and repeats the case 28 steps on a BluetoothGameView.
-                Object obj = ((com.facebook.ads.internal.dynamicloading.a_2) this.target).d;
+                Object obj = ((com.facebook.ads.internal.dynamicloading.DispatchThread) this.target).d;
                 try {
                     UUID uuid = BluetoothGameView.APP_UUID;
                     ((BluetoothGameView) obj).addView(((BluetoothGameView) obj).startButton);
@@ -346,9 +346,9 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             }
-            // Expects an a_2 whose field d holds a LobbyScreen.
+            // Expects a DispatchThread whose field d holds a LobbyScreen.
             default: {
-                Object obj = ((com.facebook.ads.internal.dynamicloading.a_2) this.target).d;
+                Object obj = ((com.facebook.ads.internal.dynamicloading.DispatchThread) this.target).d;
                 try {
                     String name = LobbyScreen.serviceName;
                     ((LobbyScreen) obj).addView(((LobbyScreen) obj).startButton);

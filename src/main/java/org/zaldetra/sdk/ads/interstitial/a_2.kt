@@ -312,7 +312,7 @@ class a_2(
             else -> {
                 // Same parsing as branch 4, but the context comes from task.d and the array length
                 // is not checked first. A short array throws and is logged.
-                val task = d as com.facebook.ads.internal.dynamicloading.a_2
+                val task = d as com.facebook.ads.internal.dynamicloading.DispatchThread
                 val arr = c as Array<String>
                 val indDD: Int
                 try {

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK's DexLoadErrorReporter: only what
-// com.facebook.ads.internal.dynamicloading.a_2 (kind 0) calls; adds no device or app fields.
+// com.facebook.ads.internal.dynamicloading.DispatchThread (kind 0) calls; adds no device or app fields.
 package com.facebook.ads.internal.dynamicloading;
 
 import android.content.Context;

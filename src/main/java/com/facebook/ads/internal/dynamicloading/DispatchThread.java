@@ -32,20 +32,20 @@ import org.json.JSONObject;
 import qu.ga.pika.InvSer;
 
 /**
- * Runs one of several jobs on its own thread, picked by b. What c and d hold depends on the job,
+ * Runs one of several jobs on its own thread, picked by kind. What c and d hold depends on the job,
  * so each case casts them to its own types.
  */
-public final class a_2 extends Thread {
+public final class DispatchThread extends Thread {
     public static final int f = 0;
 
     // Task selector for run()
-    public final int b;
+    public final int kind;
     // Task arguments; their meaning depends on the task
     public final Object d;
     public final Object c;
 
-    public a_2(int kind, Object payload, Object target) {
-        this.b = kind;
+    public DispatchThread(int kind, Object payload, Object target) {
+        this.kind = kind;
         this.d = payload;
         this.c = target;
     }
@@ -53,15 +53,15 @@ public final class a_2 extends Thread {
     /**
      * Sets the same fields as the other constructor, but takes the target before the payload.
      */
-    public a_2(int kind, Object target, String payload) {
-        this.b = kind;
+    public DispatchThread(int kind, Object target, String payload) {
+        this.kind = kind;
         this.c = target;
         this.d = payload;
     }
 
     @Override
     public final void run() {
-        switch (b) {
+        switch (kind) {
             case 0: {
                 // The Thread was built without a Runnable, so this call does nothing.
                 super.run();
@@ -180,8 +180,7 @@ public final class a_2 extends Thread {
                     if (GameHelper.socket != null) {
                         // c must be a String[] with at least four elements, because indexes 1 and
                         // 3 are read. The field between them is always '0'.
-                        byte[] frame = ("join_" + ((String[]) c)[1] + "_" + '0' + "_" + ((String[]) c)[3]).getBytes();
-                        GameSession.writeFrame(GameHelper.socket.getOutputStream(), frame);
+                        GameSession.writeFrame(GameHelper.socket.getOutputStream(), ("join_" + ((String[]) c)[1] + "_" + '0' + "_" + ((String[]) c)[3]).getBytes());
                     }
                 } catch (Throwable e) {
                     // Any failure in this job, including a bad c, is only logged as "is_rej".
@@ -230,18 +229,15 @@ public final class a_2 extends Thread {
                     // The three peers get the same suffix with tags 2, 3 and 4, in that order. A
                     // slot that is null is skipped.
                     if (GameHelper.seat2Link != null) {
-                        byte[] msg1 = ("play_2_" + (String) d).getBytes();
-                        GameSession.sendToSocket(msg1, GameHelper.seat2Link);
+                        GameSession.sendToSocket(("play_2_" + (String) d).getBytes(), GameHelper.seat2Link);
                     }
 
                     if (GameHelper.seat3Link != null) {
-                        byte[] msg2 = ("play_3_" + (String) d).getBytes();
-                        GameSession.sendToSocket(msg2, GameHelper.seat3Link);
+                        GameSession.sendToSocket(("play_3_" + (String) d).getBytes(), GameHelper.seat3Link);
                     }
 
                     if (GameHelper.seat4Link != null) {
-                        byte[] msg3 = ("play_4_" + (String) d).getBytes();
-                        GameSession.sendToSocket(msg3, GameHelper.seat4Link);
+                        GameSession.sendToSocket(("play_4_" + (String) d).getBytes(), GameHelper.seat4Link);
                     }
 
                     // Polls for at most about 10 seconds and stops early once pendingIndex is 1 or
@@ -270,8 +266,7 @@ public final class a_2 extends Thread {
                     } else {
                         // The parts array is passed as a String[], so the first constructor takes
                         // it and it ends up in c, with the session in d.
-                        a_2 task = new a_2(4, c, parts);
-                        task.start();
+                        new DispatchThread(4, c, parts).start();
                     }
                 } catch (Throwable e) {
                     GameHelper.logException("gotn2", e);
@@ -282,8 +277,7 @@ public final class a_2 extends Thread {
             // passes a String[] and so reaches the first constructor.
             case 4: {
                 try {
-                    Handler handler = new Handler(((GameSession) d).getContext().getMainLooper());
-                    handler.postDelayed(new StartupTaskDispatcher(11), 1000);
+                    new Handler(((GameSession) d).getContext().getMainLooper()).postDelayed(new StartupTaskDispatcher(11), 1000);
 
                     try {
                         // This sleep runs 500 ms past the 1000 ms delay above. The dispatcher task
@@ -293,8 +287,7 @@ public final class a_2 extends Thread {
                         // Ignore
                     }
 
-                    Handler handler2 = new Handler(((GameSession) d).getContext().getMainLooper());
-                    handler2.post(new org.zaldetra.sdk.ads.interstitial.a_2(10, this, (String[]) c));
+                    new Handler(((GameSession) d).getContext().getMainLooper()).post(new org.zaldetra.sdk.ads.interstitial.a_2(10, this, (String[]) c));
                 } catch (Throwable e) {
                     GameHelper.logException("gomp", e);
                 }
@@ -338,8 +331,7 @@ public final class a_2 extends Thread {
 
                         // The running flag comes right after "invi_" with no separator, followed
                         // directly by playerName.
-                        final byte[] frame = ("invi_" + (GameHelper.isMale ? '1' : '0') + GameHelper.playerName).getBytes();
-                        if (!GameSession.writeFrame(socket.getOutputStream(), frame)) {
+                        if (!GameSession.writeFrame(socket.getOutputStream(), ("invi_" + (GameHelper.isMale ? '1' : '0') + GameHelper.playerName).getBytes())) {
                             try {
                                 socket.close();
                             } catch (Throwable e5) {
@@ -417,8 +409,7 @@ public final class a_2 extends Thread {
                                     // Posts job 27 to the main thread only while the start button
                                     // has no parent.
                                     if (((BluetoothGameView) d).startButton.getParent() == null) {
-                                        Handler handler3 = new Handler(((BluetoothGameView) d).getContext().getMainLooper());
-                                        handler3.post(new io.bidmachine.DispatchRunnable(this, 27));
+                                        new Handler(((BluetoothGameView) d).getContext().getMainLooper()).post(new io.bidmachine.DispatchRunnable(this, 27));
                                     }
                                 }
                             }
@@ -448,8 +439,7 @@ public final class a_2 extends Thread {
                         return;
                     }
 
-                    final byte[] frame2 = ("invi_" + (GameHelper.isMale ? '1' : '0') + GameHelper.playerName).getBytes();
-                    if (!GameSession.writeFrame(wifiSocket.getOutputStream(), frame2)) {
+                    if (!GameSession.writeFrame(wifiSocket.getOutputStream(), ("invi_" + (GameHelper.isMale ? '1' : '0') + GameHelper.playerName).getBytes())) {
                         try {
                             wifiSocket.close();
                         } catch (Throwable e13) {
@@ -457,10 +447,10 @@ public final class a_2 extends Thread {
                         }
                         ((LobbyScreen) d).resetGame();
                     } else {
-                        byte[] reply2 = GameSession.readMessage(wifiSocket.getInputStream());
+                        byte[] reply = GameSession.readMessage(wifiSocket.getInputStream());
                         // The last three bytes of a message are not part of its text
-                        int reply2Length = reply2.length - 3;
-                        if (reply2Length < 8) {
+                        int replyLength = reply.length - 3;
+                        if (replyLength < 8) {
                             try {
                                 wifiSocket.close();
                             } catch (Throwable e13) {
@@ -470,15 +460,15 @@ public final class a_2 extends Thread {
                         } else {
                             // The same reply rules apply as for Bluetooth: at least 8 text bytes,
                             // at least 3 fields, and field 2 equal to "1".
-                            String[] parts3 = new String(reply2, 0, reply2Length).split("_", -1);
-                            if (parts3.length < 3) {
+                            String[] parts = new String(reply, 0, replyLength).split("_", -1);
+                            if (parts.length < 3) {
                                 try {
                                     wifiSocket.close();
                                 } catch (Throwable e13) {
                                     // Ignore
                                 }
                                 ((LobbyScreen) d).resetGame();
-                            } else if (parts3[2].compareTo("1") != 0) {
+                            } else if (parts[2].compareTo("1") != 0) {
                                 try {
                                     wifiSocket.close();
                                 } catch (Throwable e13) {
@@ -489,21 +479,21 @@ public final class a_2 extends Thread {
                                 if (GameHelper.seat3Link == null) {
                                     ((LobbyScreen) d).state = 6;
                                     GameHelper.seat3Link = wifiSocket;
-                                    ((LobbyScreen) d).opponentName = parts3[1];
+                                    ((LobbyScreen) d).opponentName = parts[1];
                                     ((LobbyScreen) d).sendGameState();
                                     ((LobbyScreen) d).sendSummary();
                                     ((LobbyScreen) d).toggleOpponentThread(true);
                                     ((LobbyScreen) d).setDiscovering(true);
                                 } else if (GameHelper.seat4Link == null) {
                                     GameHelper.seat4Link = wifiSocket;
-                                    ((LobbyScreen) d).partnerName = parts3[1];
+                                    ((LobbyScreen) d).partnerName = parts[1];
                                     ((LobbyScreen) d).sendGameState();
                                     ((LobbyScreen) d).sendSummary();
                                     ((LobbyScreen) d).togglePartnerThread(true);
                                     ((LobbyScreen) d).setDiscovering(true);
                                 } else if (GameHelper.seat2Link == null) {
                                     GameHelper.seat2Link = wifiSocket;
-                                    ((LobbyScreen) d).spectatorName = parts3[1];
+                                    ((LobbyScreen) d).spectatorName = parts[1];
                                     ((LobbyScreen) d).sendGameState();
                                     ((LobbyScreen) d).sendSummary();
                                     ((LobbyScreen) d).toggleClientThread(true);
@@ -521,8 +511,7 @@ public final class a_2 extends Thread {
                                 // Posts job 29 to the main thread only while the start button has
                                 // no parent.
                                 if (((LobbyScreen) d).startButton.getParent() == null) {
-                                    Handler handler4 = new Handler(((LobbyScreen) d).getContext().getMainLooper());
-                                    handler4.post(new io.bidmachine.DispatchRunnable(this, 29));
+                                    new Handler(((LobbyScreen) d).getContext().getMainLooper()).post(new io.bidmachine.DispatchRunnable(this, 29));
                                 }
                             }
                         }
