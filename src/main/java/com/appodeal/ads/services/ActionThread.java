@@ -3,8 +3,10 @@ package com.appodeal.ads.services;
 import com.appodeal.ads.modules.common.internal.service.Service;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ActionThread extends gc.c_2 {
+public final class ActionThread extends ContinuationImpl {
     public Service service;
     public Object result;
     public int label;
@@ -25,7 +27,7 @@ public final class ActionThread extends gc.c_2 {
         Object initialize = this.owner.initialize_0E7RQCE(null, null, this);
         // The suspension marker goes back unchanged so the caller suspends as well. Only a
         // finished result gets wrapped.
-        if (initialize == fc.a_2.COROUTINE_SUSPENDED) {
+        if (initialize == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return initialize;
         }
         return new ac.m_2<>(initialize);

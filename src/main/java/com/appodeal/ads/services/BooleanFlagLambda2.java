@@ -1,12 +1,12 @@
 package com.appodeal.ads.services;
 
-import io.sentry.x2_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class BooleanFlagLambda2 extends gc.h_2 implements Function2 {
+public final class BooleanFlagLambda2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean flag;
 
     @Override
@@ -18,7 +18,7 @@ public final class BooleanFlagLambda2 extends gc.h_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        x2_2.e0(obj);
+        ResultKt.throwOnFailure(obj);
         // Returns the captured flag unchanged.
         return Boolean.valueOf(this.flag);
     }

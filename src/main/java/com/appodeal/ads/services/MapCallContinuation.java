@@ -3,8 +3,9 @@ package com.appodeal.ads.services;
 import java.util.Map;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MapCallContinuation extends gc.c_2 {
+public final class MapCallContinuation extends ContinuationImpl {
     public ServiceBridge receiver;
     public String key;
     public Map params;

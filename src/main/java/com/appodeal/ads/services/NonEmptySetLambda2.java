@@ -1,14 +1,14 @@
 package com.appodeal.ads.services;
 
-import io.sentry.x2_2;
-
 import java.util.Set;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class NonEmptySetLambda2 extends gc.h_2 implements Function2 {
+public final class NonEmptySetLambda2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object set;
 
     @Override
@@ -18,7 +18,7 @@ public final class NonEmptySetLambda2 extends gc.h_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        x2_2.e0(obj);
+        ResultKt.throwOnFailure(obj);
         // True only for a set with at least one element. A null set throws here.
         return Boolean.valueOf(!((Set) this.set).isEmpty());
     }

@@ -3,8 +3,9 @@ package com.appodeal.ads.services;
 import com.appodeal.ads.revenue.RevenueInfo;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RevenueContinuation extends gc.c_2 {
+public final class RevenueContinuation extends ContinuationImpl {
     public ServiceBridge receiver;
     public RevenueInfo revenueInfo;
     public Object result;

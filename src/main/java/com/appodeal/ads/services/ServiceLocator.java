@@ -1,12 +1,13 @@
 package com.appodeal.ads.services;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class ServiceLocator {
 
-    public static final Lazy lazyFirst = ac.i_2.b(FirstServiceFactory.INSTANCE);
-    public static final Lazy lazySecond = ac.i_2.b(SecondServiceFactory.INSTANCE);
-    public static final Lazy lazyThird = ac.i_2.b(ThirdServiceFactory.INSTANCE);
+    public static final Lazy lazyFirst = LazyKt.lazy(FirstServiceFactory.INSTANCE);
+    public static final Lazy lazySecond = LazyKt.lazy(SecondServiceFactory.INSTANCE);
+    public static final Lazy lazyThird = LazyKt.lazy(ThirdServiceFactory.INSTANCE);
 
     /**
      * Returns whatever lazyFirst holds; the cast throws ClassCastException if that value is not a
