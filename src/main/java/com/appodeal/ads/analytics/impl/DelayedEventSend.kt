@@ -1,14 +1,14 @@
 package com.appodeal.ads.analytics.impl
 
-import bf.e2_2
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
- * Runs sendEvent with unchanged arguments inside e2_2.c, passing 20000L alongside.
+ * Runs sendEvent with unchanged arguments, giving up after 20000 ms.
  */
 internal suspend fun delayedEventSend(
     owner: SdkAnalyticsImpl,
     eventName: String,
     extraParams: Map<String, Any?>
 ) {
-    e2_2.c(20000L) { sendEvent(owner, eventName, extraParams) }
+    withTimeoutOrNull(20000L) { sendEvent(owner, eventName, extraParams) }
 }

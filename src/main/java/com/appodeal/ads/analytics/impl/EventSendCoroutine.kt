@@ -1,9 +1,6 @@
 package com.appodeal.ads.analytics.impl
 
-import bc.n0_2
-
-import fg.a_2
-
+import kotlinx.coroutines.flow.first
 import mapping.GeneralParamsMapper
 
 /**
@@ -15,15 +12,14 @@ internal suspend fun sendEvent(
     eventName: String,
     extraParams: Map<String, Any?>
 ) {
-    val services = a_2.x(owner.servicesState) { collectStartedServices() }
+    val services = owner.servicesState.first { it.isNotEmpty() }
     // Merge the general params, if any, with the extra params.
-    val eventParams = n0_2.k(
+    val eventParams = (
         owner.generalParamsProvider
             .invoke()
             ?.let { GeneralParamsMapper.toMap(it) }
-            ?: n0_2.e(),
-        extraParams
-    )
+            ?: emptyMap()
+        ) + extraParams
     // Dispatch the event to the collected services.
     owner.dispatchToServices(services, eventName, eventParams)
 }

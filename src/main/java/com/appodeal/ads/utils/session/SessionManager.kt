@@ -1,13 +1,13 @@
 package com.appodeal.ads.utils.session
 
 import coroutines.DispatcherHolder
-import coroutines.SessionCoroutineName
 import com.appodeal.ads.context.AppContextHolder
 import com.appodeal.ads.modules.common.internal.context.ActivityProvider
 import com.appodeal.ads.storage.StorageProvider
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
-import scopes.CoroutineScopeFactory
 
 /**
  * Singleton facade: every call goes to the one controller below, so all callers share one session,
@@ -17,7 +17,7 @@ object SessionManager : SessionManagerApi {
 
     // The outer holder wraps the holder that owns the session storage.
     val controller = SessionController(
-        CoroutineScopeFactory.create(DispatcherHolder.main + SessionCoroutineName("ApdSessionManager")),
+        CoroutineScope(DispatcherHolder.main + CoroutineName("ApdSessionManager")),
         AppContextHolder.context,
         StorageHolder(StorageHolder(StorageProvider.sessionStorage))
     )
