@@ -56,7 +56,7 @@ import request.ResultRunnable
 import app.ads.WorkStateEvent
 import retry.RetryTask
 import scope.ContextScope
-import scopes.CoroutineScopeFactory
+import kotlinx.coroutines.CoroutineScope
 import app.views.SessionListener
 import state.LifecycleStateEvent
 import storage.StorageDefaults
@@ -216,7 +216,7 @@ class a3 :
                 d = CopyOnWriteArraySet<Any?>()
             } else {
                 // Same state as the scope constructor, using a newly created scope
-                c = CoroutineScopeFactory.create(DispatcherHolder.dispatcher)
+                c = CoroutineScope(DispatcherHolder.dispatcher)
                 d = MutableStateFlow(emptyList<com.appodeal.ads.initializing.c_2>())
             }
         } else {
