@@ -1,5 +1,5 @@
 // Stand-in for kotlin-stdlib's boxed Result under an obfuscated name (m_2): only the constructor
-// com.appodeal.ads.services.ActionThread boxes its value with.
+// com.appodeal.ads.services.InitializeContinuation boxes its value with.
 package ac;
 
 public final class m_2<T> {

@@ -6,15 +6,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ActionThread extends ContinuationImpl {
+public final class InitializeContinuation extends ContinuationImpl {
     public Service service;
     public Object result;
     public int label;
-    public final SlideThread owner;
+    public final ServiceInitializer owner;
 
-    public ActionThread(SlideThread slideThread, Continuation continuation) {
+    public InitializeContinuation(ServiceInitializer initializer, Continuation continuation) {
         super(continuation);
-        this.owner = slideThread;
+        this.owner = initializer;
     }
 
     @Override
