@@ -4,6 +4,6 @@ public final class AdRetryAfterError extends AdError {
     public AdRetryAfterError() {
         // Shares code 10014 with AdServerBusyError; reason AD_LOAD_FAIL_RETRY_AFTER tells them
         // apart.
-        super(Integer.valueOf(10014), com.vungle.ads.internal.protos.ErrorReason.AD_LOAD_FAIL_RETRY_AFTER, "Ads: Server Retry Error active", null, null, null, 56, null);
+        super(10014, com.vungle.ads.internal.protos.ErrorReason.AD_LOAD_FAIL_RETRY_AFTER, "Ads: Server Retry Error active", null, null, null, 56, null);
     }
 }

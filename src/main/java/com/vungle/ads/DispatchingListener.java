@@ -86,9 +86,7 @@ public final class DispatchingListener
 					io.sentry.s_2 owner = (io.sentry.s_2) target;
 					io.sentry.hints.f_2 hint = (io.sentry.hints.f_2) obj;
 					if (!hint.d()) {
-						io.sentry.c3_2 level = io.sentry.c3_2.WARNING;
-						Object[] args = new Object[0];
-						owner.g.d(level, "Timed out waiting for envelope submission.", args);
+						owner.g.d(io.sentry.c3_2.WARNING, "Timed out waiting for envelope submission.", new Object[0]);
 					}
 					return;
 				}
@@ -114,8 +112,7 @@ public final class DispatchingListener
 			default:
 				{
 					io.sentry.android.core.internal.gestures.f_2 gestureTarget = (io.sentry.android.core.internal.gestures.f_2) target;
-					app.expression.BindingCallbacks bindingCallbacks = new app.expression.BindingCallbacks(21, gestureTarget, arg);
-					((io.sentry.a2_2) arg).e(bindingCallbacks);
+					((io.sentry.a2_2) arg).e(new app.expression.BindingCallbacks(21, gestureTarget, arg));
 					return;
 				}
 		}
@@ -128,8 +125,7 @@ public final class DispatchingListener
 		switch (kind) {
 			case 0:
 				{
-					values.MappedValue value = (values.MappedValue) arg;
-					return value;
+					return (values.MappedValue) arg;
 				}
 			default:
 				{
@@ -149,8 +145,8 @@ public final class DispatchingListener
 	}
 
 	@Override
-	public final Object get(String str) {
-		return ExpressionResolverImpl.a((ExpressionResolverImpl) target, str);
+	public final Object get(String name) {
+		return ExpressionResolverImpl.a((ExpressionResolverImpl) target, name);
 	}
 
 	@Override
@@ -223,13 +219,13 @@ public final class DispatchingListener
 	}
 
 	@Override
-	public final void onProgress(long j3, long j4, long j7) {
-		ProgressiveDownloader.a((ProgressiveDownloader) target, j3, j4, j7);
+	public final void onProgress(long requestLength, long bytesCached, long newBytesCached) {
+		ProgressiveDownloader.a((ProgressiveDownloader) target, requestLength, bytesCached, newBytesCached);
 	}
 
 	@Override
-	public final void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int i) {
-		DownloadManager.b((DownloadManager) target, requirementsWatcher, i);
+	public final void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int notMetRequirements) {
+		DownloadManager.b((DownloadManager) target, requirementsWatcher, notMetRequirements);
 	}
 
 	@Override
@@ -243,9 +239,9 @@ public final class DispatchingListener
 	}
 
 	@Override
-	public final long timeUsToTargetTime(long j3) {
+	public final long timeUsToTargetTime(long timeUs) {
 		// The seek target for a time in microseconds is the matching sample number from the stream
 		// metadata.
-		return ((FlacStreamMetadata) target).getSampleNumber(j3);
+		return ((FlacStreamMetadata) target).getSampleNumber(timeUs);
 	}
 }
