@@ -11,9 +11,7 @@ public final class BooleanFlagLambda extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        boolean bool = ((Boolean) obj).booleanValue();
-        Continuation completion = (Continuation) obj2;
-        return ((BooleanFlagLambda) create(Boolean.valueOf(bool), completion)).invokeSuspend(Unit.INSTANCE);
+        return ((BooleanFlagLambda) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

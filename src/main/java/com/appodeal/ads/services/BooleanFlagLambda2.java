@@ -11,9 +11,7 @@ public final class BooleanFlagLambda2 extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        boolean bool = ((Boolean) obj).booleanValue();
-        Continuation completion = (Continuation) obj2;
-        return ((BooleanFlagLambda2) create(Boolean.valueOf(bool), completion)).invokeSuspend(Unit.INSTANCE);
+        return ((BooleanFlagLambda2) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

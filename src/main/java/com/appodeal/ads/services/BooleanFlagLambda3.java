@@ -11,11 +11,9 @@ public final class BooleanFlagLambda3 extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        boolean bool = ((Boolean) obj).booleanValue();
         // Each call builds a fresh instance through create, so one call never sees another call's
         // flag. A null argument throws on unboxing.
-        Continuation completion = (Continuation) obj2;
-        return ((BooleanFlagLambda3) create(Boolean.valueOf(bool), completion)).invokeSuspend(Unit.INSTANCE);
+        return ((BooleanFlagLambda3) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

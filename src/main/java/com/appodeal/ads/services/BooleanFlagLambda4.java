@@ -11,9 +11,7 @@ public final class BooleanFlagLambda4 extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        boolean bool = ((Boolean) obj).booleanValue();
-        Continuation completion = (Continuation) obj2;
-        return ((BooleanFlagLambda4) create(Boolean.valueOf(bool), completion)).invokeSuspend(Unit.INSTANCE);
+        return ((BooleanFlagLambda4) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
