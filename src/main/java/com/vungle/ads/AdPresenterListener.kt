@@ -64,36 +64,27 @@ internal class AdPresenterListener(private val fullscreenAd: FullscreenAd, priva
          * event is dropped.
          */
         private fun runAdStart(fullscreenAd: FullscreenAd) {
-            val delegate = fullscreenAd.adListener
-            delegate?.onAdStart(fullscreenAd)
-
+            fullscreenAd.adListener?.onAdStart(fullscreenAd)
         }
 
         private fun runAdImpression(fullscreenAd: FullscreenAd) {
-            val delegate = fullscreenAd.adListener
-            delegate?.onAdImpression(fullscreenAd)
-
+            fullscreenAd.adListener?.onAdImpression(fullscreenAd)
         }
 
         private fun runAdEnd(fullscreenAd: FullscreenAd) {
-            val delegate = fullscreenAd.adListener
-            delegate?.onAdEnd(fullscreenAd)
-
+            fullscreenAd.adListener?.onAdEnd(fullscreenAd)
         }
 
         private fun runAdClick(fullscreenAd: FullscreenAd) {
-            val delegate = fullscreenAd.adListener
-            delegate?.onAdClicked(fullscreenAd)
+            fullscreenAd.adListener?.onAdClicked(fullscreenAd)
         }
 
         private fun runAdLeftApplication(fullscreenAd: FullscreenAd) {
-            val delegate = fullscreenAd.adListener
-            delegate?.onAdLeftApplication(fullscreenAd)
+            fullscreenAd.adListener?.onAdLeftApplication(fullscreenAd)
         }
 
         private fun runFailure(fullscreenAd: FullscreenAd, error: VungleError) {
-            val delegate = fullscreenAd.adListener
-            delegate?.onAdFailedToPlay(fullscreenAd, error)
+            fullscreenAd.adListener?.onAdFailedToPlay(fullscreenAd, error)
         }
     }
 }
