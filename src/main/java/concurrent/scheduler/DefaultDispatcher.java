@@ -5,8 +5,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Sends all work to the shared scheduler marked BLOCKING. o and p differ only in the final flag
- * passed to dispatch.
+ * Sends all work to the shared scheduler marked BLOCKING. dispatch and dispatchYield differ only
+ * in the final flag passed to the scheduler's dispatch.
  */
 public final class DefaultDispatcher extends CoroutineDispatcher {
     public static final DefaultDispatcher INSTANCE;

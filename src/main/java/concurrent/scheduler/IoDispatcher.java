@@ -2,13 +2,13 @@ package concurrent.scheduler;
 
 import com.facebook.internal.a0_2;
 
-import contexts.EmptyContext;
-
 import java.util.concurrent.Executor;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 import runtime.BoundedDispatcher;
 import runtime.SystemSettings;
@@ -19,7 +19,7 @@ import validation.Checks;
  * Shared I/O dispatcher. All work is forwarded to IO_DISPATCHER, which is built once in the static
  * block.
  */
-public final class IoDispatcher extends kotlinx.coroutines.c_2 implements Executor {
+public final class IoDispatcher extends ExecutorCoroutineDispatcher implements Executor {
 
     public static final IoDispatcher INSTANCE;
 
@@ -54,7 +54,7 @@ public final class IoDispatcher extends kotlinx.coroutines.c_2 implements Execut
     }
 
     @Override
-    public final Executor s() {
+    public final Executor getExecutor() {
         return this;
     }
 
@@ -65,21 +65,21 @@ public final class IoDispatcher extends kotlinx.coroutines.c_2 implements Execut
 
 
     @Override
-    public final void o(CoroutineContext coroutineContext, Runnable runnable) {
+    public final void dispatch(CoroutineContext coroutineContext, Runnable runnable) {
         IO_DISPATCHER.dispatch(coroutineContext, runnable);
     }
 
     @Override
-    public final void p(CoroutineContext coroutineContext, Runnable runnable) {
+    public final void dispatchYield(CoroutineContext coroutineContext, Runnable runnable) {
         IO_DISPATCHER.dispatchYield(coroutineContext, runnable);
     }
 
     /**
-     * Goes through o with an empty context, so Executor callers get the same routing as coroutine
-     * dispatch.
+     * Goes through dispatch with an empty context, so Executor callers get the same routing as
+     * coroutine dispatch.
      */
     @Override
     public final void execute(Runnable runnable) {
-        o(EmptyContext.INSTANCE, runnable);
+        dispatch(EmptyCoroutineContext.INSTANCE, runnable);
     }
 }

@@ -4,11 +4,13 @@ import java.util.concurrent.Executor;
 
 import kotlin.coroutines.CoroutineContext;
 
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+
 /**
  * Owns a TaskScheduler built from the constructor arguments, and every task is dispatched as
  * non-blocking.
  */
-public abstract class SchedulerDispatcher extends kotlinx.coroutines.c_2 {
+public abstract class SchedulerDispatcher extends ExecutorCoroutineDispatcher {
 
   public final TaskScheduler scheduler;
 
@@ -17,23 +19,24 @@ public abstract class SchedulerDispatcher extends kotlinx.coroutines.c_2 {
   }
 
   @Override
-  public final void o(CoroutineContext coroutineContext, Runnable runnable) {
+  public final void dispatch(CoroutineContext coroutineContext, Runnable runnable) {
       this.scheduler.dispatch(runnable, TaskContexts.NON_BLOCKING, false);
   }
 
   /**
-   * Same as o except for the true flag passed to dispatch.
+   * Same as dispatch except for the true flag passed to dispatch.
    */
   @Override
-  public final void p(CoroutineContext coroutineContext, Runnable runnable) {
+  public final void dispatchYield(CoroutineContext coroutineContext, Runnable runnable) {
       this.scheduler.dispatch(runnable, TaskContexts.NON_BLOCKING, true);
   }
 
   /**
-   * Exposes the scheduler itself, so work submitted there does not pass through o or p.
+   * Exposes the scheduler itself, so work submitted there does not pass through dispatch or
+   * dispatchYield.
    */
   @Override
-  public final Executor s() {
+  public final Executor getExecutor() {
       return this.scheduler;
   }
 }
