@@ -3,7 +3,7 @@ package metadata;
 import java.util.List;
 
 /**
- * ReverseIterator reads indices 0 through size() - 1 through this interface.
+ * ElementIterator reads indices 0 through size() - 1 through this interface.
  */
 public interface NameResolver {
     String getString(int i);

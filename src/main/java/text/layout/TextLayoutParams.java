@@ -8,10 +8,9 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.s_2;
+import androidx.core.util.ObjectsCompat;
 
 import com.my.target.mb_2;
-
-import util.HashUtils;
 
 /**
  * Holds the paint, direction, break strategy and hyphenation that decide text layout. equals
@@ -110,12 +109,12 @@ public final class TextLayoutParams {
     public final int hashCode() {
         int hash;
         if (Build.VERSION.SDK_INT >= 24) {
-            hash = HashUtils.hash(this.textPaint.getTextSize(), this.textPaint.getTextScaleX(), this.textPaint.getTextSkewX(),
+            hash = ObjectsCompat.hash(this.textPaint.getTextSize(), this.textPaint.getTextScaleX(), this.textPaint.getTextSkewX(),
                     this.textPaint.getLetterSpacing(), this.textPaint.getFlags(), this.textPaint.getTextLocales(),
                     this.textPaint.getTypeface(), this.textPaint.isElegantTextHeight(), this.textDirection, this.breakStrategy,
                     this.hyphenationFrequency);
         } else {
-            hash = HashUtils.hash(this.textPaint.getTextSize(), this.textPaint.getTextScaleX(), this.textPaint.getTextSkewX(),
+            hash = ObjectsCompat.hash(this.textPaint.getTextSize(), this.textPaint.getTextScaleX(), this.textPaint.getTextSkewX(),
                     this.textPaint.getLetterSpacing(), this.textPaint.getFlags(), this.textPaint.getTextLocale(),
                     this.textPaint.getTypeface(), this.textPaint.isElegantTextHeight(), this.textDirection, this.breakStrategy,
                     this.hyphenationFrequency);

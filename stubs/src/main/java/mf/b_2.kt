@@ -3,5 +3,5 @@
 package mf
 
 abstract class b_2<T : Any> {
-    abstract val descriptor: metadata.g_2
+    abstract val descriptor: metadata.NameResolver
 }

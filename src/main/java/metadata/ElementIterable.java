@@ -2,13 +2,13 @@ package metadata;
 
 import java.util.Iterator;
 
-import markers.Marker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Each iterator() call returns a fresh iterator starting at index 0. Mode 0 yields subtypes; any
  * other mode is passed on as 1 and yields strings.
  */
-public final class ReverseIterable implements Iterable, Marker {
+public final class ElementIterable implements Iterable, KMappedMarker {
     public final int mode;
     public final NameResolver source;
 
@@ -17,16 +17,16 @@ public final class ReverseIterable implements Iterable, Marker {
         Iterator result;
         switch (this.mode) {
             case 0:
-                result = (Iterator) (new ReverseIterator(this.source, 0));
+                result = new ElementIterator(this.source, 0);
                 break;
             default:
-                result = (Iterator) (new ReverseIterator(this.source, 1));
+                result = new ElementIterator(this.source, 1);
         }
 
         return result;
     }
 
-    public ReverseIterable(NameResolver source, int mode) {
+    public ElementIterable(NameResolver source, int mode) {
         this.mode = mode;
         this.source = source;
     }

@@ -2,26 +2,26 @@ package metadata;
 
 import java.util.Iterator;
 
-import markers.Marker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Despite its name, this yields elements in ascending index order. index counts down from size(),
- * and next() reads size() - index, so a size of 3 gives 0, 1, 2. Mode 0 reads subtypes; any other
+ * Yields elements in ascending index order: elementsLeft counts down from size(), and next()
+ * reads size() - elementsLeft, so a size of 3 gives 0, 1, 2. Mode 0 reads subtypes; any other
  * mode reads strings. It is read-only: remove always throws.
  */
-public final class ReverseIterator implements Iterator, Marker {
-    public int index;
+public final class ElementIterator implements Iterator, KMappedMarker {
+    public int elementsLeft;
     public final int mode;
     public final NameResolver source;
 
-    public ReverseIterator(NameResolver source, int mode) {
+    public ElementIterator(NameResolver source, int mode) {
         this.mode = mode;
         if (this.mode != 1) {
             this.source = source;
-            this.index = source.size();
+            this.elementsLeft = source.size();
         } else {
             this.source = source;
-            this.index = source.size();
+            this.elementsLeft = source.size();
         }
     }
 
@@ -30,10 +30,10 @@ public final class ReverseIterator implements Iterator, Marker {
         boolean hasMore;
         switch (this.mode) {
             case 0:
-                hasMore = this.index > 0 ? true : false;
+                hasMore = this.elementsLeft > 0;
                 break;
             default:
-                hasMore = this.index > 0 ? true : false;
+                hasMore = this.elementsLeft > 0;
         }
 
         return hasMore;
@@ -43,9 +43,9 @@ public final class ReverseIterator implements Iterator, Marker {
     public Object next() {
         switch (this.mode) {
             case 0:
-                return this.source.getSubtype(this.source.size() - this.index--);
+                return this.source.getSubtype(this.source.size() - this.elementsLeft--);
             default:
-                return this.source.getString(this.source.size() - this.index--);
+                return this.source.getString(this.source.size() - this.elementsLeft--);
         }
     }
 
