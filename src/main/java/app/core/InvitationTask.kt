@@ -13,7 +13,7 @@ class InvitationTask(val board: GameView, val flag: Char, val name: String) : Ru
                 val label = InvitationView(name, flag)
                 board.invitePanel = label
                 label.show(true)
-                kotlin.jvm.internal.p_2.m(R.raw.knock)
+                kotlin.jvm.internal.SoundPlayer.play(R.raw.knock)
             }
         } catch (ex: Throwable) {
             logDebug("goi", ex.message)

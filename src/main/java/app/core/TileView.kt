@@ -72,7 +72,7 @@ class TileView(
                 if (column == emptyKey && primaryColumn != emptyKey) return true
                 tier += 2
             }
-            kotlin.jvm.internal.p_2.o()
+            kotlin.jvm.internal.SoundPlayer.playRefused()
         } catch (t: Throwable) {
             logDebug("cca", t.message)
         }
@@ -97,7 +97,7 @@ class TileView(
                 if (row != null && group == CardPile.toGroup(row.slot)) return true
                 base++
             }
-            kotlin.jvm.internal.p_2.o()
+            kotlin.jvm.internal.SoundPlayer.playRefused()
         } catch (t: Throwable) {
             logDebug("ccm", t.message)
         }

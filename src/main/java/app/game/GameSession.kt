@@ -191,13 +191,13 @@ abstract class GameSession(context: Context, gameMode: Int) : GameView(context, 
                 FileOutputStream(file).use { it.write(source!!, 9, length - 9) }
                 val path = file.getAbsolutePath()
                 if (GameHelper.soundMuted) return
-                val player: MediaPlayer? = kotlin.jvm.internal.p_2.j
+                val player: MediaPlayer? = kotlin.jvm.internal.SoundPlayer.voicePlayer
                 if (player == null) return
                 try {
                     player.reset()
-                    kotlin.jvm.internal.p_2.j.setDataSource(path)
-                    kotlin.jvm.internal.p_2.j.setOnPreparedListener(RestartOnPrepared(1))
-                    kotlin.jvm.internal.p_2.j.prepareAsync()
+                    kotlin.jvm.internal.SoundPlayer.voicePlayer.setDataSource(path)
+                    kotlin.jvm.internal.SoundPlayer.voicePlayer.setOnPreparedListener(RestartOnPrepared(1))
+                    kotlin.jvm.internal.SoundPlayer.voicePlayer.prepareAsync()
                 } catch (_: Throwable) {
                 }
             } catch (t: Throwable) {

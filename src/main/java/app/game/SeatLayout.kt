@@ -4,7 +4,7 @@ import android.content.Context
 import app.core.GameHelper
 import app.core.PagedLayout
 import app.menu.LabeledImageLayout
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.SoundPlayer
 import qu.ga.pika.R
 
 class SeatLayout(context: Context,
@@ -495,7 +495,7 @@ class SeatLayout(context: Context,
 							GameHelper.logDebug("g2_gc", "hI")
 						}
 
-						p_2.m(R.raw.give)
+						SoundPlayer.play(R.raw.give)
 						// The moving card is highlighted when the hint points at the stack
 						// receiving it.
 						val highlight: Boolean = (GameHelper.hintIndex == who)
@@ -613,7 +613,7 @@ class SeatLayout(context: Context,
 							GameHelper.logDebug("g3_gc", "hI")
 						}
 
-						p_2.m(R.raw.give)
+						SoundPlayer.play(R.raw.give)
 						val highlight: Boolean = (GameHelper.hintIndex == who)
 						animateCard(destX, destY, whoAngle, angle, GameHelper.animationScale, 0.0f, card, highlight)
 					}
@@ -732,7 +732,7 @@ class SeatLayout(context: Context,
 						GameHelper.logDebug("g4_gc", "hI")
 					}
 
-					p_2.m(R.raw.give)
+					SoundPlayer.play(R.raw.give)
 					val highlight: Boolean = (GameHelper.hintIndex == who)
 					animateCard(destX, destY, whoAngle, angle, GameHelper.animationScale, 0.0f, card, highlight)
 				}

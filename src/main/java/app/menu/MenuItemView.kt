@@ -14,7 +14,7 @@ import app.ui.MenuView
 
 import io.sentry.x2_2
 
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.SoundPlayer
 
 import qu.ga.pika.R
 
@@ -187,7 +187,7 @@ class MenuItemView(wctr: Float, @JvmField var mode: Int) : RelativeLayout(GameHe
 					// nothing.
 					if (holderCtx.secondaryPanel == null) {
 						holderCtx.secondaryPanel = MenuView(0)
-						p_2.m(R.raw.rotation)
+						SoundPlayer.play(R.raw.rotation)
 						holderCtx.secondaryPanel!!.show(true)
 					}
 				} catch (t: Throwable) {

@@ -10,7 +10,7 @@ import app.core.GameView
 import app.dispatch2.StartupTaskDispatcher
 import app.menu.LabeledImageLayout
 import io.bidmachine.DispatchRunnable
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.SoundPlayer
 
 class SinglePlayerView(context: Context) : GameView(context, 1) {
 
@@ -154,7 +154,7 @@ class SinglePlayerView(context: Context) : GameView(context, 1) {
                 if (index < 0) {
                     if (hinting) {
                         hinting = false
-                        p_2.j(stack.enabled)
+                        SoundPlayer.playEnough(stack.enabled)
                         try {
                             Thread.sleep(1500L)
                         } catch (ignored: Throwable) {
@@ -177,12 +177,12 @@ class SinglePlayerView(context: Context) : GameView(context, 1) {
             if (next == null) {
                 return true
             }
-            // dealing is cleared on the first automatic play, so the p_2.a call and its 1500 ms
+            // dealing is cleared on the first automatic play, so the SoundPlayer.playTakeMore call and its 1500 ms
             // pause happen once.
             if (source != 1 && dealing) {
                 dealing = false
                 hinting = false
-                p_2.a(stack.enabled)
+                SoundPlayer.playTakeMore(stack.enabled)
                 try {
                     Thread.sleep(1500L)
                 } catch (ignored: Throwable) {
@@ -419,7 +419,7 @@ class SinglePlayerView(context: Context) : GameView(context, 1) {
                 GameHelper.logError("gaa", "tT")
             }
             // This runs only when a non-1 source has just emptied its stack and the card's key
-            // differs from emptyKey: a 300 ms pause, p_2.g, then 1500 ms.
+            // differs from emptyKey: a 300 ms pause, SoundPlayer.playOut, then 1500 ms.
             if (source != 1 && stack.count == 0) {
                 val deckKey = CardPile.mod4(next.slot)
                 if (deckKey != GameHelper.emptyKey) {
@@ -427,7 +427,7 @@ class SinglePlayerView(context: Context) : GameView(context, 1) {
                         Thread.sleep(300L)
                     } catch (ignored: Throwable) {
                     }
-                    p_2.g(stack.enabled)
+                    SoundPlayer.playOut(stack.enabled)
                     try {
                         Thread.sleep(1500L)
                     } catch (ignored: Throwable) {
@@ -507,7 +507,7 @@ class SinglePlayerView(context: Context) : GameView(context, 1) {
                 if (loIndex < 0) {
                     if (hinting) {
                         hinting = false
-                        p_2.j(stack.enabled)
+                        SoundPlayer.playEnough(stack.enabled)
                         try {
                             Thread.sleep(1500L)
                         } catch (ignored: Throwable) {
@@ -543,7 +543,7 @@ class SinglePlayerView(context: Context) : GameView(context, 1) {
                 return true
             }
             // This runs only for a non-1 destination with refreshing set. Clearing refreshing
-            // makes the p_2.c call and its pauses happen once per setting.
+            // makes the SoundPlayer.playAttack call and its pauses happen once per setting.
             if (!(destination == 1 || !refreshing)) {
                 try {
                     Thread.sleep(300L)
@@ -552,7 +552,7 @@ class SinglePlayerView(context: Context) : GameView(context, 1) {
                 refreshing = false
                 val enabled = stack.enabled
                 val deckKey = CardPile.toGroup(next.slot)
-                p_2.c(deckKey, enabled)
+                SoundPlayer.playAttack(deckKey, enabled)
                 try {
                     Thread.sleep(600L)
                 } catch (ignored: Throwable) {
@@ -597,7 +597,7 @@ class SinglePlayerView(context: Context) : GameView(context, 1) {
                 }
                 val enabled = stack.enabled
                 val deckKey = CardPile.toGroup(card.slot)
-                p_2.l(deckKey, enabled)
+                SoundPlayer.playTransfer(deckKey, enabled)
             }
             advanceSourcePile()
         } catch (err: Throwable) {

@@ -28,7 +28,7 @@ import io.sentry.x2_2
 import java.net.InetAddress
 import java.util.Collections
 import java.util.Locale
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.SoundPlayer
 import org.zaldetra.dtexchange.impl.d_2
 import ad.vast.ScreenSetupThread
 import support.ActionThread
@@ -242,7 +242,7 @@ open class MainActivity : AppCompatActivity(), PortCallback
             if (!alreadyStopped)
             {
                 GameSession.disconnectAll()
-                p_2.b()
+                SoundPlayer.stop()
             }
             InterstitialAds.adsEnabled = false
             GameHelper.errorCount = 0

@@ -118,10 +118,10 @@ public class OnlineTest extends AppTest {
         GameHelper.soundMuted = true;
         bob.send("audi_3_1_muted");
         assertTrue(Devices.until(() -> voice.exists(), 5000));
-        assertEquals(null, org.robolectric.Shadows.shadowOf(kotlin.jvm.internal.p_2.j).getDataSource());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(kotlin.jvm.internal.SoundPlayer.voicePlayer).getDataSource());
         GameHelper.soundMuted = false;
         bob.send("audi_3_1_voice");
-        assertTrue(Devices.until(() -> org.robolectric.Shadows.shadowOf(kotlin.jvm.internal.p_2.j).getDataSource() != null, 5000));
+        assertTrue(Devices.until(() -> org.robolectric.Shadows.shadowOf(kotlin.jvm.internal.SoundPlayer.voicePlayer).getDataSource() != null, 5000));
         assertEquals("voice", new String(Files.readAllBytes(voice.toPath())));
         cid.close();
         assertEquals("fish", bob.next("fish"));

@@ -8,26 +8,26 @@ import qu.ga.pika.R;
 
 /**
  * The game's sound player. Effects are short raw sounds played once; nothing plays while the
- * sound is off (GameHelper.soundMuted). j is the one player for received voice messages.
+ * sound is off (GameHelper.soundMuted). voicePlayer is the one player for received voice messages.
  */
-public final class p_2 {
+public final class SoundPlayer {
     /** Voice-message player (GameSession.playSound resets and prepares it, RestartOnPrepared starts it). */
-    public static MediaPlayer j;
+    public static MediaPlayer voicePlayer;
 
-    // The effect playing last, so b() can stop it.
+    // The effect playing last, so stop() can stop it.
     private static MediaPlayer effect = null;
 
     static {
-        // Without a usable player j stays null and GameSession.playSound skips the message.
+        // Without a usable player voicePlayer stays null and GameSession.playSound skips the message.
         try {
-            j = new MediaPlayer();
+            voicePlayer = new MediaPlayer();
         } catch (Throwable t) {
-            j = null;
+            voicePlayer = null;
         }
     }
 
     /** Plays raw sound rawId once; the player is released when it ends. */
-    public static void m(int rawId) {
+    public static void play(int rawId) {
         try {
             if (GameHelper.soundMuted) return;
             final MediaPlayer player = MediaPlayer.create(GameHelper.hostContext.getContext(), rawId);
@@ -36,12 +36,12 @@ public final class p_2 {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     mp.release();
-                    synchronized (p_2.class) {
+                    synchronized (SoundPlayer.class) {
                         if (effect == mp) effect = null;
                     }
                 }
             });
-            synchronized (p_2.class) {
+            synchronized (SoundPlayer.class) {
                 effect = player;
             }
             player.start();
@@ -51,23 +51,23 @@ public final class p_2 {
     }
 
     /** Stops the effect and the voice message (the app is leaving the screen). */
-    public static void b() {
+    public static void stop() {
         try {
-            synchronized (p_2.class) {
+            synchronized (SoundPlayer.class) {
                 if (effect != null) {
                     effect.release();
                     effect = null;
                 }
             }
-            if (j != null) j.reset();
+            if (voicePlayer != null) voicePlayer.reset();
         } catch (Throwable t) {
             GameHelper.logDebug("snd_b", t.getMessage());
         }
     }
 
     /** A dropped card that cannot be played there (TileView). */
-    public static void o() {
-        m(R.raw.refused);
+    public static void playRefused() {
+        play(R.raw.refused);
     }
 
     // Lines of a computer player in its voice (male: the seat's flag, PagedLayout.enabled). The recordings are
@@ -86,27 +86,27 @@ public final class p_2 {
                     R.raw.transfer_queens_male, R.raw.transfer_kings_male, R.raw.transfer_aces_male}};
 
     /** First throw-in after the human took the cards: "take more". */
-    public static void a(boolean male) {
-        m(male ? R.raw.take_more_male : R.raw.take_more_female);
+    public static void playTakeMore(boolean male) {
+        play(male ? R.raw.take_more_male : R.raw.take_more_female);
     }
 
     /** Has nothing more to throw in: "enough". */
-    public static void j(boolean male) {
-        m(male ? R.raw.enough_male : R.raw.enough_female);
+    public static void playEnough(boolean male) {
+        play(male ? R.raw.enough_male : R.raw.enough_female);
     }
 
     /** Covered with its last card (not a trump) and has no cards left: "out". */
-    public static void g(boolean male) {
-        m(male ? R.raw.out_male : R.raw.out_female);
+    public static void playOut(boolean male) {
+        play(male ? R.raw.out_male : R.raw.out_female);
     }
 
     /** Attacks with cards of this rank. */
-    public static void c(int rank, boolean male) {
-        m(ATTACK[male ? 1 : 0][rank]);
+    public static void playAttack(int rank, boolean male) {
+        play(ATTACK[male ? 1 : 0][rank]);
     }
 
     /** Transferred the attack with this rank. */
-    public static void l(int rank, boolean male) {
-        m(TRANSFER[male ? 1 : 0][rank]);
+    public static void playTransfer(int rank, boolean male) {
+        play(TRANSFER[male ? 1 : 0][rank]);
     }
 }
