@@ -14,7 +14,7 @@ import app.ui.PromoView;
 
 import display.DisplaySetup;
 
-import org.zaldetra.dtexchange.impl.d_2;
+import org.zaldetra.dtexchange.impl.ScreenStep;
 
 import java.net.URLEncoder;
 
@@ -115,7 +115,7 @@ public final class ScreenSetupThread extends Thread {
                     } else {
                         // Set before posting so the wait loop below sees loading as started.
                         GameHelper.hostContext.loading = true;
-                        new Handler(((MainActivity) context).getMainLooper()).post(new d_2(this, (MainActivity) context, (String) text, 3));
+                        new Handler(((MainActivity) context).getMainLooper()).post(new ScreenStep(this, (MainActivity) context, (String) text, 3));
                         // Only an empty text waits and then shows the startup message or task.
                         if (((String) text).isEmpty()) {
                             // Waits up to 20 seconds for loading to finish and the ads to be ready.

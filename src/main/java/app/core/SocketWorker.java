@@ -15,7 +15,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import org.zaldetra.dtexchange.impl.d_2;
+import org.zaldetra.dtexchange.impl.ScreenStep;
 
 import qu.ga.pika.InvSer;
 import qu.ga.pika.MainActivity;
@@ -284,7 +284,7 @@ public final class SocketWorker extends Thread {
                                 GameSession.writeFrame(out, "over".getBytes());
                                 final Activity context = (Activity) GameHelper.hostContext.getContext();
                                 Handler h = new Handler(context.getMainLooper());
-                                h.post(new org.zaldetra.sdk.ads.interstitial.a_2(4, params, context));
+                                h.post(new org.zaldetra.sdk.ads.interstitial.UiJob(4, params, context));
                                 break;
                             }
                         } // while
@@ -379,7 +379,7 @@ public final class SocketWorker extends Thread {
                                 // Views are touched only through the panel's main looper, because
                                 // this runs on a worker thread.
                                 Handler h = new Handler(xView.getContext().getMainLooper());
-                                h.post(new d_2(xView, inviters, list, 4));
+                                h.post(new ScreenStep(xView, inviters, list, 4));
                                 continue;
                             }
                             if ("invi".compareTo(params[0]) == 0) {
@@ -504,7 +504,7 @@ public final class SocketWorker extends Thread {
                         // bind list to screen view
                         String[] inviters = (new String(readB, 5, readB.length - 3 - 5)).split("\\|", -1);
                         Handler h = new Handler(xView.getContext().getMainLooper());
-                        h.post(new org.zaldetra.sdk.ads.interstitial.a_2(7, xView, inviters));
+                        h.post(new org.zaldetra.sdk.ads.interstitial.UiJob(7, xView, inviters));
                         continue;
                     }
 

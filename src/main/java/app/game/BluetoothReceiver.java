@@ -14,7 +14,7 @@ import app.menu.DeviceListUpdater;
 import app.menu.PreviewLayout;
 import app.task.CompatApi;
 
-import org.zaldetra.sdk.ads.interstitial.a_2;
+import org.zaldetra.sdk.ads.interstitial.UiJob;
 
 
 /**
@@ -116,7 +116,7 @@ public final class BluetoothReceiver
                 }
                 ((BluetoothGameView) this.owner).scanResults.add(device);
                 final PreviewLayout panel = ((BluetoothGameView) this.owner).panel;
-                new Handler(panel.getContext().getMainLooper()).post(new a_2(8, panel, device));
+                new Handler(panel.getContext().getMainLooper()).post(new UiJob(8, panel, device));
             } else if ("android.bluetooth.adapter.action.DISCOVERY_FINISHED".compareTo(action) == 0) {
                 ((BluetoothGameView) this.owner).lastScanResults.clear();
                 ((BluetoothGameView) this.owner).lastScanResults.addAll(((BluetoothGameView) this.owner).scanResults);

@@ -35,7 +35,7 @@ public final class MessageTask implements Runnable {
                     GameSession.readyCount = players;
                     // The board closes this panel when the table takes the screen; restarting keeps the links open.
                     owner.restarting = true;
-                    new org.zaldetra.sdk.ads.interstitial.a_2(4, tokens, owner.getContext()).run();
+                    new org.zaldetra.sdk.ads.interstitial.UiJob(4, tokens, owner.getContext()).run();
                     return;
                 }
                 case 1: {

@@ -98,6 +98,6 @@ public final class LabeledImageLayout extends LinearLayout {
      * Defers the update to the main looper, so it may be called from any thread.
      */
     public final void postIconUpdate(final Bitmap source) {
-        new Handler(getContext().getMainLooper()).post(new org.zaldetra.sdk.ads.interstitial.a_2(6, this, source));
+        new Handler(getContext().getMainLooper()).post(new org.zaldetra.sdk.ads.interstitial.UiJob(6, this, source));
     }
 }

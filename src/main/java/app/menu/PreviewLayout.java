@@ -14,7 +14,7 @@ import app.game.GameView;
 
 import io.bidmachine.DispatchRunnable;
 
-import org.zaldetra.sdk.ads.interstitial.a_2;
+import org.zaldetra.sdk.ads.interstitial.UiJob;
 
 /**
  * Framed panel holding a scrollable vertical list. It is the target that DeviceListUpdater fills
@@ -88,7 +88,7 @@ public final class PreviewLayout extends RelativeLayout {
         // The highlight runs later on the main thread, after the current main-thread work
         // finishes.
         new Handler(getContext().getMainLooper()).post(
-            new a_2(9, this, textView)
+            new UiJob(9, this, textView)
             );
         }
     }

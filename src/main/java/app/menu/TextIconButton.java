@@ -157,6 +157,6 @@ public final class TextIconButton extends BaseOverlayView {
    * Like postIconChange, defers the change to the main looper.
    */
   public final void postTextChange(String label) {
-    new Handler(getContext().getMainLooper()).post(new org.zaldetra.sdk.ads.interstitial.a_2(5, this, label));
+    new Handler(getContext().getMainLooper()).post(new org.zaldetra.sdk.ads.interstitial.UiJob(5, this, label));
   }
 }

@@ -29,7 +29,7 @@ import java.net.InetAddress
 import java.util.Collections
 import java.util.Locale
 import kotlin.jvm.internal.SoundPlayer
-import org.zaldetra.dtexchange.impl.d_2
+import org.zaldetra.dtexchange.impl.ScreenStep
 import ad.vast.ScreenSetupThread
 import support.ActionThread
 import app.ui.SettingsView
@@ -274,7 +274,7 @@ open class MainActivity : AppCompatActivity(), PortCallback
             Handler(this.mainLooper).post(StartupTaskDispatcher(12))
             Handler(this.mainLooper).postDelayed(StartupTaskDispatcher(13), 300)
         }
-        Handler(this.mainLooper).postDelayed(d_2(this, gameView, message, 2), 600)
+        Handler(this.mainLooper).postDelayed(ScreenStep(this, gameView, message, 2), 600)
     }
 
     companion object

@@ -287,7 +287,7 @@ public final class DispatchThread extends Thread {
                         // Ignore
                     }
 
-                    new Handler(((GameSession) d).getContext().getMainLooper()).post(new org.zaldetra.sdk.ads.interstitial.a_2(10, this, (String[]) c));
+                    new Handler(((GameSession) d).getContext().getMainLooper()).post(new org.zaldetra.sdk.ads.interstitial.UiJob(10, this, (String[]) c));
                 } catch (Throwable e) {
                     GameHelper.logException("gomp", e);
                 }

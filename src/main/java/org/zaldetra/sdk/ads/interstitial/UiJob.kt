@@ -28,17 +28,17 @@ import org.zaldetra.unityads.impl.d_2
 import qu.ga.pika.MainActivity
 
 /**
- * Runnable that picks its branch from b and casts d and c to that branch's types. The casts run
+ * Runnable that picks its branch from kind and casts d and c to that branch's types. The casts run
  * before any try block, so a payload of the wrong type throws out of run.
  */
-class a_2(
-    @JvmField val b: Int,
+class UiJob(
+    @JvmField val kind: Int,
     @JvmField val d: Any?,
     @JvmField val c: Any?,
 ) : Runnable {
     override fun run() {
-        // Any b outside 0..9 falls into the else branch.
-        when (b) {
+        // Any kind outside 0..9 falls into the else branch.
+        when (kind) {
             0 -> InterstitialImpl.a(d as InterstitialImpl, c as Activity)
             1 -> RewardedImpl.a(d as RewardedImpl, c as Activity)
             2 -> {

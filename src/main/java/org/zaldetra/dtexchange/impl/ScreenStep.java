@@ -19,13 +19,13 @@ import qu.ga.pika.MainActivity;
  * with an invitation the game server is looked up to accept it. Kind 4 (panel, server list, friends): the friends
  * lobby lists the friends, those on the server's list can be chosen.
  */
-public final class d_2 implements Runnable {
+public final class ScreenStep implements Runnable {
     public final Object a;
     public final Object b;
     public final Object c;
     public final int kind;
 
-    public d_2(final Object a, final Object b, final Object c, final int kind) {
+    public ScreenStep(final Object a, final Object b, final Object c, final int kind) {
         this.a = a;
         this.b = b;
         this.c = c;
