@@ -31,7 +31,7 @@ import java.util.Locale
 import kotlin.jvm.internal.SoundPlayer
 import org.zaldetra.dtexchange.impl.ScreenStep
 import ad.vast.ScreenSetupThread
-import support.ActionThread
+import support.PackageFlags
 import app.ui.SettingsView
 
 open class MainActivity : AppCompatActivity(), PortCallback
@@ -335,7 +335,7 @@ open class MainActivity : AppCompatActivity(), PortCallback
                 if (Build.VERSION.SDK_INT >= 33)
                 {
                     // On API 33+ every declared permission is requested without checking
-                    val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, ActionThread.getPermissionFlags())
+                    val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, PackageFlags.getPermissionFlags())
                     // If the package declares no permissions, the !! throws and the outer catch
                     // logs it, so no request is made.
                     Collections.addAll(permissionsList, *packageInfo.requestedPermissions!!)
@@ -676,10 +676,10 @@ open class MainActivity : AppCompatActivity(), PortCallback
 
                     if (Build.VERSION.SDK_INT >= 33)
                     {
-                        GameHelper.statusText = context.packageManager.getPackageInfo(context.packageName, ActionThread.getBasicFlags()).versionName
+                        GameHelper.statusText = context.packageManager.getPackageInfo(context.packageName, PackageFlags.getBasicFlags()).versionName
                         // longVersionCode is truncated to Int so it can be compared with the
                         // version token in sendStatistics.
-                        GameHelper.buildNumber = context.packageManager.getPackageInfo(context.packageName, ActionThread.getBasicFlags()).longVersionCode.toInt()
+                        GameHelper.buildNumber = context.packageManager.getPackageInfo(context.packageName, PackageFlags.getBasicFlags()).longVersionCode.toInt()
                     }
                     else
                     {

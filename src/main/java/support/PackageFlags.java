@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 /**
  * The flags for PackageManager.getPackageInfo from API 33, where they are an object.
  */
-public final class ActionThread {
-    private ActionThread() {
+public final class PackageFlags {
+    private PackageFlags() {
     }
 
     /** PackageManager.GET_PERMISSIONS, so that requestedPermissions is filled in. */
