@@ -9,8 +9,7 @@ public final class ScopeFlags extends ScopeBase {
     public static final int mask;
 
     static {
-        ScopeFlags flags = new ScopeFlags();
-        instance = flags;
+        instance = new ScopeFlags();
         // Every kind except KIND_A and KIND_B.
         mask = KindFilter.ALL_KINDS & ~(KindFilter.KIND_A | KindFilter.KIND_B);
     }

@@ -18,10 +18,8 @@ public final class FileByModified implements Comparable<FileByModified> {
     // Newest files sort first.
     @Override
     public final int compareTo(FileByModified other) {
-        long lastModified = this.lastModified;
-        long otherLastModified = other.lastModified;
         // Compares explicitly instead of subtracting, so large timestamps can't overflow the int
         // result.
-        return lastModified > otherLastModified ? -1 : (lastModified == otherLastModified ? 0 : 1);
+        return this.lastModified > other.lastModified ? -1 : (this.lastModified == other.lastModified ? 0 : 1);
     }
 }

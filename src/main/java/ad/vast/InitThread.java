@@ -8,11 +8,11 @@ import android.content.Context;
 public final class InitThread extends Thread {
     public final String appKey;
     public final Context context;
-    public final VastAd handler;
+    public final VastAd ad;
     public final VastSettings settings;
 
-    public InitThread(VastAd handler, Context context, String appKey, VastSettings settings) {
-        this.handler = handler;
+    public InitThread(VastAd ad, Context context, String appKey, VastSettings settings) {
+        this.ad = ad;
         this.context = context;
         this.appKey = appKey;
         this.settings = settings;
@@ -20,8 +20,6 @@ public final class InitThread extends Thread {
 
     @Override
     public final void run() {
-        String appKey = this.appKey;
-        VastSettings settings = this.settings;
-        this.handler.loadContent(this.context, appKey, settings);
+        this.ad.loadContent(this.context, this.appKey, this.settings);
     }
 }

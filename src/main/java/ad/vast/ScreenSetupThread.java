@@ -41,11 +41,10 @@ public final class ScreenSetupThread extends Thread {
 
     @Override
     public final void run() {
-        int mode = this.mode;
         Object payload = this.payload;
         Object text = this.text;
         Object context = this.context;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 // Mode 0 expects payload to be a VastAd and text to be VastSettings. Other types
                 // throw ClassCastException.

@@ -21,9 +21,7 @@ public abstract class VastLog {
      * logged through Log.d directly, with old and new levels, before it takes effect.
      */
     public static void setLogLevel(LogLevel level) {
-        Logger logger = LOGGER;
-        String message = String.format("Changing logging level. From: %s, To: %s", Logger.level, level);
-        Log.d(logger.tag, message);
+        Log.d(LOGGER.tag, String.format("Changing logging level. From: %s, To: %s", Logger.level, level));
         Logger.level = level;
     }
 }

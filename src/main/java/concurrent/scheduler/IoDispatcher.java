@@ -32,13 +32,13 @@ public final class IoDispatcher extends ExecutorCoroutineDispatcher implements E
         int coresCount = SystemSettings.PROCESSOR_COUNT;
         // The default passed with the property name is the larger of 64 and the processor count: 8
         // cores give 64, 96 cores give 96.
-        int num = a0_2.n0("kotlinx.coroutines.io.parallelism", 64 >= coresCount ? 64 : coresCount, 0, 0, 12);
-        Checks.checkParallelism(num);
-        // Below MAX_POOL_SIZE the default dispatcher is wrapped and capped at num. Otherwise the
+        int parallelism = a0_2.n0("kotlinx.coroutines.io.parallelism", 64 >= coresCount ? 64 : coresCount, 0, 0, 12);
+        Checks.checkParallelism(parallelism);
+        // Below MAX_POOL_SIZE the default dispatcher is wrapped and capped at parallelism. Otherwise the
         // default dispatcher is used as is.
-        if (num < TaskContexts.MAX_POOL_SIZE) {
-            Checks.checkParallelism(num);
-            coroutineDispatcher = new BoundedDispatcher(defaultDispatcher, num);
+        if (parallelism < TaskContexts.MAX_POOL_SIZE) {
+            Checks.checkParallelism(parallelism);
+            coroutineDispatcher = new BoundedDispatcher(defaultDispatcher, parallelism);
         }
         IO_DISPATCHER = coroutineDispatcher;
     }

@@ -86,21 +86,21 @@ public final class WorkQueue {
      */
     public final SchedulerTask removeAt(int index, boolean blocking) {
         int slot = index & 127;
-        SchedulerTask taskSelf = (SchedulerTask) this.buffer.get(slot);
+        SchedulerTask task = (SchedulerTask) this.buffer.get(slot);
         // Leaves the slot alone when it is empty or its blocking mode differs from the one asked
         // for.
-        if (taskSelf == null || taskSelf.taskContext.b == 1 != blocking) {
+        if (task == null || task.taskContext.b == 1 != blocking) {
             return null;
         }
         boolean removed = false;
         // Retries only while the slot still holds this task; once it changes, another consumer has
         // it.
         do {
-            if (this.buffer.compareAndSet(slot, taskSelf, null)) {
+            if (this.buffer.compareAndSet(slot, task, null)) {
                 removed = true;
                 break;
             }
-        } while (this.buffer.get(slot) == taskSelf);
+        } while (this.buffer.get(slot) == task);
         if (!removed) {
             return null;
         }
@@ -110,7 +110,7 @@ public final class WorkQueue {
             BLOCKING_TASKS_UPDATER.decrementAndGet(this);
         }
         // consumerIndex is not moved. removeFirst later reaches the null slot and skips it.
-        return taskSelf;
+        return task;
     }
 
 }

@@ -40,8 +40,7 @@ public abstract class AnalyticsSdk {
             return;
         }
         // Only the application context is passed on, so a given activity is not held here.
-        final Context appContext = context.getApplicationContext();
-        a_2.b(new jb_2(appContext, config, initializeListener));
+        a_2.b(new jb_2(context.getApplicationContext(), config, initializeListener));
     }
 
     private static void initializeComponents(
