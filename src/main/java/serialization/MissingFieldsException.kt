@@ -1,5 +1,7 @@
 package serialization
 
+import kotlinx.serialization.SerializationException
+
 /**
  * The cause may only be another MissingFieldsException, and the missing field names are kept apart
  * from the message.

@@ -1,5 +1,7 @@
 package serialization
 
+import kotlinx.serialization.SerializationException
+
 public open class UnknownFieldException(message: String?, kind: Int) : SerializationException(
     // Kind 1 requires a message; other kinds accept null.
     if (kind == 1) (message ?: throw NullPointerException("message")) else message
