@@ -287,31 +287,31 @@ class a3 :
     }
 
     override fun onApplyWindowInsets(t: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val i = ViewCompat.onApplyWindowInsets(t, insets)
+        val applied = ViewCompat.onApplyWindowInsets(t, insets)
         // Consumed insets are returned as they are, and the children are not dispatched to.
-        if (i.a.m()) return i
-        val bottomInset = c as Rect
-        bottomInset.left = i.c()
-        bottomInset.top = i.e()
-        bottomInset.right = i.d()
-        bottomInset.bottom = i.b()
+        if (applied.isConsumed) return applied
+        val minInsets = c as Rect
+        minInsets.left = applied.systemWindowInsetLeft
+        minInsets.top = applied.systemWindowInsetTop
+        minInsets.right = applied.systemWindowInsetRight
+        minInsets.bottom = applied.systemWindowInsetBottom
 
         val viewPager = d as ViewPager
         // Each inset side becomes the smallest value any child returned. For example, if the pager
         // gets left 20 and the children return 0 and 20, left becomes 0.
         for (j in 0 until viewPager.childCount) {
             val child = viewPager.getChildAt(j)
-            val applied = ViewCompat.dispatchApplyWindowInsets(child, i)
-            bottomInset.left = min(applied.c(), bottomInset.left)
-            bottomInset.top = min(applied.e(), bottomInset.top)
-            bottomInset.right = min(applied.d(), bottomInset.right)
-            bottomInset.bottom = min(applied.b(), bottomInset.bottom)
+            val childApplied = ViewCompat.dispatchApplyWindowInsets(child, applied)
+            minInsets.left = min(childApplied.systemWindowInsetLeft, minInsets.left)
+            minInsets.top = min(childApplied.systemWindowInsetTop, minInsets.top)
+            minInsets.right = min(childApplied.systemWindowInsetRight, minInsets.right)
+            minInsets.bottom = min(childApplied.systemWindowInsetBottom, minInsets.bottom)
         }
-        return i.g(
-            bottomInset.left,
-            bottomInset.top,
-            bottomInset.right,
-            bottomInset.bottom,
+        return applied.replaceSystemWindowInsets(
+            minInsets.left,
+            minInsets.top,
+            minInsets.right,
+            minInsets.bottom,
         )
     }
 
