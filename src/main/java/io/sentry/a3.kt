@@ -49,6 +49,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import mapping.YandexMapping
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import org.json.JSONObject
 import provider.ValueProvider
 import query.ServiceUpdateListener
@@ -205,7 +206,7 @@ class a3 :
 
     constructor(handler: InvocationHandler) {
         b = 9
-        d = fg.a_2.j(WebMessagePortBoundaryInterface::class.java, handler) as WebMessagePortBoundaryInterface
+        d = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface::class.java, handler)
     }
 
     constructor(i: Int) {
