@@ -5,6 +5,8 @@ import android.graphics.Rect
 import android.os.Handler
 import android.view.View
 import android.webkit.WebMessagePort
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager.widget.ViewPager
@@ -39,9 +41,7 @@ import com.yandex.mobile.ads.rewarded.RewardedAdLoadListener
 import com.yandex.mobile.ads.rewarded.RewardedAdLoader
 import dispatch.DispatchRunnable
 import dispatchers.DispatcherHolder
-import executor.TaskExecutor
 import future.WorkManagerHolder
-import graphics.InsetValues
 import holder.CallbackHolder
 import insets.ViewCallbackListener
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -353,7 +353,7 @@ class a3 :
             unset
         }
         if (wasUnset) {
-            TaskExecutor.getInstance().post(liveData.j)
+            ArchTaskExecutor.getInstance().postToMainThread(liveData.j)
         }
         if (f is androidx.work.z_2) {
             (d as WorkManagerHolder).set(f)
@@ -438,7 +438,7 @@ class a3 :
     override fun toString(): String {
         return when (b) {
             // Kind 3 holds the lower bound in c and the upper bound in d.
-            3 -> "Bounds{lower=" + (c as InsetValues) + " upper=" + (d as InsetValues) + "}"
+            3 -> "Bounds{lower=" + (c as Insets) + " upper=" + (d as Insets) + "}"
             else -> super.toString()
         }
     }
