@@ -1,15 +1,14 @@
 package resolution
 
-import bc.e0_2
 import java.util.concurrent.ConcurrentHashMap
 import qe.u_2
 
 class ResolverContext(
     storageManager: u_2,
-    samWithReceiverResolvers: e0_2,
+    samWithReceiverResolvers: Iterable<*>,
 ) {
     /**
-     * Exposed as the same object passed in, typed only as Iterable.
+     * Exposed as the same object passed in.
      */
     val resolvers: Iterable<*> = samWithReceiverResolvers
 

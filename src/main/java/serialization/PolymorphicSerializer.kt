@@ -1,6 +1,5 @@
 package serialization
 
-import bc.e0_2
 import scope.r
 import metadata.NameResolver
 import kotlin.reflect.KClass
@@ -16,5 +15,5 @@ public class PolymorphicSerializer<T : Any> @PublishedApi internal constructor(p
 
     override fun toString(): String = "kotlinx.serialization.PolymorphicSerializer(baseClass: $baseClass)"
 
-    public val emptyItems: e0_2 = e0_2.b
+    public val emptyItems: List<Any> = emptyList()
 }
