@@ -1,27 +1,27 @@
 package scope;
 
-import collections.Empty;
-
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+
 /**
- * Stateless singleton. Every name set is Empty.NONE, so callers see no members at all.
+ * Stateless singleton. Every name set is kotlin's empty set, so callers see no members at all.
  */
 public final class EmptyMemberScope extends MemberScopeBase {
     public static final EmptyMemberScope instance = new EmptyMemberScope();
 
     @Override
     public Set getFunctionNames() {
-        return Empty.NONE;
+        return SetsKt.emptySet();
     }
 
     @Override
     public Set getVariableNames() {
-        return Empty.NONE;
+        return SetsKt.emptySet();
     }
 
     @Override
     public Set getClassifierNames() {
-        return Empty.NONE;
+        return SetsKt.emptySet();
     }
 }
