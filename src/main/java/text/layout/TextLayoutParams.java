@@ -7,10 +7,7 @@ import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.s_2;
 import androidx.core.util.ObjectsCompat;
-
-import com.my.target.mb_2;
 
 /**
  * Holds the paint, direction, break strategy and hyphenation that decide text layout. equals
@@ -39,8 +36,7 @@ public final class TextLayoutParams {
      */
     public TextLayoutParams(TextPaint paint, TextDirectionHeuristic direction, int breakStrategy, int hyphenationFrequency) {
         if (Build.VERSION.SDK_INT >= 29) {
-            mb_2.n();
-            mb_2.o(mb_2.f(paint).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).setTextDirection(direction));
+            new PrecomputedText.Params.Builder(paint).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).setTextDirection(direction).build();
         }
 
         this.textPaint = paint;
@@ -79,7 +75,7 @@ public final class TextLayoutParams {
                 // text locale.
                 if (Build.VERSION.SDK_INT >= 24) {
                     LocaleList locales = paint.getTextLocales();
-                    if (!s_2.v(otherPaint.getTextLocales(), locales)) {
+                    if (!otherPaint.getTextLocales().equals(locales)) {
                         return false;
                     }
                 } else if (!paint.getTextLocale().equals(otherPaint.getTextLocale())) {
