@@ -1,5 +1,5 @@
 // Stand-in for the Vungle SDK's banner view (VungleBannerView, obfuscated z_2): only what
-// org.zaldetra.sdk.ads.interstitial.a_2 (branch 3) calls; loads nothing.
+// org.zaldetra.sdk.ads.interstitial.UiJob (branch 3) calls; loads nothing.
 package com.vungle.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for the Bidon Vungle adapter's banner load parameters (obfuscated d_2): only what
-// org.zaldetra.sdk.ads.interstitial.a_2 (branch 3) reads.
+// org.zaldetra.sdk.ads.interstitial.UiJob (branch 3) reads.
 package org.zaldetra.vungle;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Unity Ads SDK's UnityBannerSize: only what org.zaldetra.sdk.ads.interstitial.a_2 (branch 2)
+// Stand-in for the Unity Ads SDK's UnityBannerSize: only what org.zaldetra.sdk.ads.interstitial.UiJob (branch 2)
 // calls.
 package com.unity3d.services.banners;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Bidon Unity Ads adapter's banner listener (obfuscated b_2): only what
-// org.zaldetra.sdk.ads.interstitial.a_2 (branch 2) makes; the stand-in BannerView never calls it.
+// org.zaldetra.sdk.ads.interstitial.UiJob (branch 2) makes; the stand-in BannerView never calls it.
 package org.zaldetra.unityads.impl;
 
 import com.unity3d.services.banners.BannerView;

@@ -1,5 +1,5 @@
 // Stand-in for the Bidon Unity Ads adapter's banner load parameters (obfuscated d_2): only what
-// org.zaldetra.sdk.ads.interstitial.a_2 (branch 2) reads.
+// org.zaldetra.sdk.ads.interstitial.UiJob (branch 2) reads.
 package org.zaldetra.unityads.impl;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
 // Stand-in for the Bidon Vungle adapter's banner listener (obfuscated a_2): only what
-// org.zaldetra.sdk.ads.interstitial.a_2 (branch 3) makes; the stand-in banner never calls it.
+// org.zaldetra.sdk.ads.interstitial.UiJob (branch 3) makes; the stand-in banner never calls it.
 package org.zaldetra.vungle.impl;
 
 import com.vungle.ads.BannerAdListener;

@@ -1,5 +1,5 @@
 // Stand-in for the Bidon ad SDK's (renamed "zaldetra") BannerFormat: the banner sizes in dp, read through
-// org.zaldetra.sdk.auction.ext by org.zaldetra.sdk.ads.interstitial.a_2 (branch 2).
+// org.zaldetra.sdk.auction.ext by org.zaldetra.sdk.ads.interstitial.UiJob (branch 2).
 package org.zaldetra.sdk.ads.banner;
 
 public enum BannerFormat {

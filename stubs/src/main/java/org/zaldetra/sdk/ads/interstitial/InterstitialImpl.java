@@ -1,5 +1,5 @@
 // Stand-in for the Bidon ad SDK's (renamed "zaldetra") InterstitialImpl: only what
-// org.zaldetra.sdk.ads.interstitial.a_2 (branch 0) calls; shows nothing.
+// org.zaldetra.sdk.ads.interstitial.UiJob (branch 0) calls; shows nothing.
 package org.zaldetra.sdk.ads.interstitial;
 
 import android.app.Activity;

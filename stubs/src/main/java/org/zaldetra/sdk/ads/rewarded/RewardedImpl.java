@@ -1,5 +1,5 @@
 // Stand-in for the Bidon ad SDK's (renamed "zaldetra") RewardedImpl: only what
-// org.zaldetra.sdk.ads.interstitial.a_2 (branch 1) calls; shows nothing.
+// org.zaldetra.sdk.ads.interstitial.UiJob (branch 1) calls; shows nothing.
 package org.zaldetra.sdk.ads.rewarded;
 
 import android.app.Activity;
